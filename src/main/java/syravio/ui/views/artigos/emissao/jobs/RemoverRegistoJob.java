@@ -1,0 +1,47 @@
+package syravio.ui.views.artigos.emissao.jobs;
+
+import org.dma.utils.eclipse.Debug;
+import org.dma.utils.eclipse.jobs.CustomJob;
+import org.dma.utils.eclipse.jobs.JobAction;
+import org.dma.utils.eclipse.jobs.JobManager;
+import org.dma.utils.eclipse.jobs.JobTask;
+
+import syravio.core.ExceptionHandler;
+import syravio.ui.views.artigos.emissao.ArtigosEmissaoView;
+import syravio.vars.gui.LabelVARS;
+
+public class RemoverRegistoJob {
+
+	private ArtigosEmissaoView view = null;
+
+	/**
+	 * Exceptions go to ExceptionHandler, so the constructor never throws. Nothing is registered if
+	 * building the job fails.
+	 */
+	public RemoverRegistoJob(final ArtigosEmissaoView view) {
+		try {
+			Debug.info();
+			this.view = view;
+			// definir labels
+			final CustomJob job = new CustomJob(LabelVARS.operacao_removerregisto[0], 20);
+			// definir as tasks
+			job.addTask(new JobTask(view.getTitle(), new JobAction() {
+
+				@Override
+				public void task() {
+					// apagar registo
+					view.getTableContainer().removeObject();
+				}
+
+				// Runs postRemoveObject for the container after removeObject has run in task().
+				@Override
+				public void UItask() {
+					// postarefa
+					view.getTableContainer().postRemoveObject();
+				}
+			}));
+			// registar o job
+			JobManager.register(view, job);
+		} catch (Exception e) {ExceptionHandler.error(e);}
+	}
+}

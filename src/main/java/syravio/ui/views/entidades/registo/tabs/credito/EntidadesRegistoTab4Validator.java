@@ -1,0 +1,25 @@
+package syravio.ui.views.entidades.registo.tabs.credito;
+
+import syravio.ui.workbench.support.validators.field.FieldValidator;
+import syravio.ui.workbench.support.validators.field.IFieldValidator;
+
+/**
+ * Credit-tab validator. Both hooks are empty, so it adds no input or toolbar checks of its own.
+ */
+public class EntidadesRegistoTab4Validator extends FieldValidator implements IFieldValidator {
+
+	public		EntidadesRegistoTab4Validator(String comando) 
+		{
+		super(comando);
+		}
+	@Override
+	public	void	validateInput()
+		{
+		// NADA A FAZER !
+		}
+	@Override
+	public	void	validateToolbar()
+		{
+		// NADA A FAZER !
+		}
+}

@@ -1,0 +1,24 @@
+package syravio.ui.workbench.actions;
+
+import org.dma.utils.eclipse.CustomAction;
+import org.dma.utils.eclipse.Debug;
+import org.eclipse.ui.PlatformUI;
+
+import syravio.core.ExceptionHandler;
+
+public class RestartWorkbenchAction extends CustomAction {
+    // TASK
+    @Override
+    public final void run() {
+        try {
+            Debug.info();
+
+            // Errors from the restart are reported through ExceptionHandler rather than escaping
+            // run.
+            PlatformUI.getWorkbench().restart();
+
+        } catch (Exception e) {
+            ExceptionHandler.error(e);
+        }
+    }
+}
