@@ -11,7 +11,6 @@ import syravio.ApplicationActionBarAdvisor;
 import syravio.core.ExceptionHandler;
 import syravio.ui.workbench.helpers.PerspectiveHelper;
 import syravio.ui.workbench.helpers.ViewHelper;
-import syravio.ui.workbench.helpers.WorkbenchHack;
 import syravio.ui.workbench.helpers.WorkbenchHelper;
 import syravio.ui.workbench.views.treeview.TreeView;
 import syravio.vars.rcp.PreferenceVARS;
@@ -43,8 +42,6 @@ public class ColibriGUI extends WorkbenchHelper
 		// example, if restoring views throws, initDebug never runs and getDebug returns null.
 		try
 		{
-			// Functions
-			WorkbenchHack.disablePerspectiveToolbarMenu();
 			// Listeners
 			ColibriListeners.addAll();
 			// Views

@@ -1,0 +1,14 @@
+// Stand-in for the maker's Eclipse utility library: org.dma.utils.eclipse.CustomAction
+package org.dma.utils.eclipse;
+
+import org.eclipse.jface.action.Action;
+
+/**
+ * JFace action base of the application's actions.
+ */
+public class CustomAction extends Action {
+
+	public CustomAction() {
+		super();
+	}
+}
