@@ -1,5 +1,6 @@
 package syravio.dao.database;
 
+import java.util.HashSet;
 import java.sql.Connection;
 
 import javax.jdo.PersistenceManagerFactory;
@@ -136,7 +137,7 @@ public class DatabaseSchema {
     		// The cast requires the factory to be the DataNucleus JDO implementation; a
     		// ClassCastException is caught below and turns into false.
     		JDOPersistenceManagerFactory pmf = (JDOPersistenceManagerFactory) DatabaseManager.getPersistenceManagerFactory();
-    		new SchemaTool().createSchema(pmf,ArrayUtils.toList(DatabaseSchema.getTablesArray()));
+    		new SchemaTool().createSchema(pmf,new HashSet<String>(ArrayUtils.toList(DatabaseSchema.getTablesArray())),false);
     		
     	} catch (Exception e) {
     		ExceptionHandler.error(e);
@@ -158,7 +159,7 @@ public class DatabaseSchema {
     	try {
     		JDOPersistenceManagerFactory pmf = (JDOPersistenceManagerFactory) DatabaseManager.getPersistenceManagerFactory();
     		// Failures are only reported; this method gives the caller no result.
-    		new SchemaTool().deleteSchema(pmf,ArrayUtils.toList(DatabaseSchema.getTablesArray()));
+    		new SchemaTool().deleteSchema(pmf,new HashSet<String>(ArrayUtils.toList(DatabaseSchema.getTablesArray())));
     		
     	} catch (Exception e) {
     		ExceptionHandler.error(e);

@@ -111,6 +111,12 @@ public class ConnectionManager {
     			Debug.info("pmfClass",pmfClass);
 
     			// Get the JDO PersistenceManagerFactory
+    			// DataNucleus 2.x maps Java types only for a "1.x" java.version: it caches the major version from one
+    			String version = System.getProperty("java.version");
+    			System.setProperty("java.version", "1.17.0");
+    			org.datanucleus.util.JavaUtils.getJREMajorVersion();
+    			System.setProperty("java.version", version);
+
     			pmf = JDOHelper.getPersistenceManagerFactory(map,pmfClass.getClassLoader());
 
     			// debug

@@ -1,0 +1,40 @@
+package syravio.tests;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.equinox.app.IApplication;
+import org.eclipse.equinox.app.IApplicationContext;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+
+/**
+ * The application colibri.rcp.tests: runs every *Test class of this fragment with JUnit inside
+ * the framework, prints "N passed, N failed" and ends with 1 on a failure.
+ */
+public class TestApplication implements IApplication {
+
+	@Override
+	public Object start(IApplicationContext context) throws Exception {
+		List<Class<?>> classes = new ArrayList<Class<?>>();
+		Enumeration<URL> entries = Platform.getBundle("colibri.rcp.tests").findEntries("/", "*Test.class", true);
+		while (entries != null && entries.hasMoreElements()) {
+			String path = entries.nextElement().getPath();
+			classes.add(Class.forName(path.substring(1, path.length() - 6).replace('/', '.')));
+		}
+		Result result = new JUnitCore().run(classes.toArray(new Class<?>[0]));
+		for (Failure failure : result.getFailures())
+			System.out.println("FAILED " + failure.getTestHeader() + ": " + failure.getTrace());
+		int failed = result.getFailureCount();
+		System.out.println((result.getRunCount() - failed) + " passed, " + failed + " failed");
+		return failed == 0 && result.getRunCount() > 0 ? IApplication.EXIT_OK : Integer.valueOf(1);
+	}
+
+	@Override
+	public void stop() {
+	}
+}
