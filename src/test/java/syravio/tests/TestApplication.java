@@ -14,17 +14,21 @@ import org.junit.runner.notification.Failure;
 
 /**
  * The application colibri.rcp.tests: runs every *Test class of this fragment with JUnit inside
- * the framework, prints "N passed, N failed" and ends with 1 on a failure.
+ * the framework, prints "N passed, N failed" and ends with 1 on a failure. The environment variable
+ * TESTS (class names, comma separated) runs only those.
  */
 public class TestApplication implements IApplication {
 
 	@Override
 	public Object start(IApplicationContext context) throws Exception {
 		List<Class<?>> classes = new ArrayList<Class<?>>();
+		String only = "," + System.getenv().getOrDefault("TESTS", "") + ",";
 		Enumeration<URL> entries = Platform.getBundle("colibri.rcp.tests").findEntries("/", "*Test.class", true);
 		while (entries != null && entries.hasMoreElements()) {
 			String path = entries.nextElement().getPath();
-			classes.add(Class.forName(path.substring(1, path.length() - 6).replace('/', '.')));
+			String name = path.substring(1, path.length() - 6).replace('/', '.');
+			if (only.equals(",,") || only.contains("," + name.substring(name.lastIndexOf('.') + 1) + ","))
+				classes.add(Class.forName(name));
 		}
 		Result result = new JUnitCore().run(classes.toArray(new Class<?>[0]));
 		for (Failure failure : result.getFailures())
