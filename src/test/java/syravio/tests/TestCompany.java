@@ -3,12 +3,17 @@ package syravio.tests;
 import java.io.File;
 
 import syravio.SyraVio;
+import syravio.core.checkups.ClassCheck;
+import syravio.core.checkups.DatabaseCheck;
+import syravio.core.checkups.UpdatesCheck;
+import syravio.core.checkups.UserCheck;
+import syravio.core.mappers.database.DatabaseMap;
 import syravio.dao.database.connection.ConnectionManager;
 import syravio.xml.empresas.EmpresaDocument.Empresa;
 
 /**
  * A company on a fresh H2 file database, opened as LoginAction opens it after the licence check:
- * connection, then the persistence manager factory.
+ * connection, then the persistence manager factory; login runs the rest of its steps.
  */
 public class TestCompany {
 
@@ -25,6 +30,22 @@ public class TestCompany {
 		empresa.getDbcolibri().setPassword("");
 		if (!ConnectionManager.checkConnection(empresa) || !SyraVio.initDBManager(empresa))
 			throw new IllegalStateException("no database for " + name);
+		return empresa;
+	}
+
+	/**
+	 * Opens the company and runs LoginAction's steps after its licence check, with the user the
+	 * populate creates.
+	 */
+	public static Empresa login(String name) {
+		Empresa empresa = open(name);
+		UserCheck userCheck = new UserCheck();
+		if (!new DatabaseCheck(null).check()) throw new IllegalStateException("database check");
+		if (!userCheck.check("admin", "admin")) throw new IllegalStateException("user check");
+		if (!SyraVio.initParametros()) throw new IllegalStateException("parametros");
+		if (!ClassCheck.checkVARS() || !DatabaseMap.compile()) throw new IllegalStateException("class check");
+		if (!new UpdatesCheck(null, userCheck).check("admin")) throw new IllegalStateException("updates");
+		SyraVio.initUtilizador(userCheck.getUtilizador());
 		return empresa;
 	}
 }
