@@ -1026,12 +1026,10 @@ public class ArtigosEmissaoView extends CustomViewPart implements IView, ITabFol
 
 	/* Getters */
 
-	@Override
 	public FocusSupport getFocusSupport() {
 		return focusSupport;
 	}
 
-	@Override
 	public TraverseSupport getTraverseSupport() {
 		return traverseSupport;
 	}

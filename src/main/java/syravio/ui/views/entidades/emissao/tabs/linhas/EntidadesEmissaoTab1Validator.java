@@ -27,7 +27,7 @@ public class EntidadesEmissaoTab1Validator extends FieldValidator implements IFi
     try {
 
       // valor total
-      if (view.getParameters().getEntidadesdocumentos().getTotal()==0 && view.getTipodocumento().getTipodocumentosaft()!=0)
+      if (view.getParameters().getEntidadesdocumentos().getTotal().signum()==0 && view.getTipodocumento().getTipodocumentosaft()!=0)
         getProperty("total").setError(LabelVARS.msgbar_erro_campovazio);      
       
     } catch (Exception e){
