@@ -1,6 +1,5 @@
 package syravio.dao.database.manager;
 
-import java.sql.Time;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -283,7 +282,7 @@ public class EntidadesdocumentosManager {
 		copia.setKey();
 		copia.setDatasistema(TimeDateUtils.getCurrentDate());
 		copia.setDatacriacao(TimeDateUtils.getCurrentDate());
-		copia.setHoracriacao(new Time(System.currentTimeMillis()));
+		copia.setHoracriacao(TimeDateUtils.getCurrentTime());
 		copia.setEstado(Integer.valueOf(0));
 		copia.setHash("");
 		copia.setAutor(SyraVio.getUtilizador());

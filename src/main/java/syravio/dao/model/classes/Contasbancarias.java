@@ -92,10 +92,11 @@ public class Contasbancarias {
 	public Contasbancarias() {
 	}
 
-	public Contasbancarias(String codigo, String abreviaturabanco) {
+	// the populate files give the code and the name of the account
+	public Contasbancarias(String codigo, String nomebanco) {
 		init();
 		this.codigo = codigo;
-		this.abreviaturabanco = abreviaturabanco;
+		this.nomebanco = nomebanco;
 	}
 
 	/**

@@ -271,7 +271,7 @@ public class Entidadesdocumentos {
 		template = null;
 		datasistema = TimeDateUtils.getCurrentDate();
 		datacriacao = TimeDateUtils.getCurrentDate();
-		horacriacao = new Time(System.currentTimeMillis());
+		horacriacao = TimeDateUtils.getCurrentTime();
 		datavencimento = TimeDateUtils.getCurrentDate();
 		dataauxiliar = TimeDateUtils.getCurrentDate();
 		numeroauxiliar = "";
