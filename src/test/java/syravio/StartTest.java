@@ -81,9 +81,20 @@ public class StartTest {
 		assertTrue("an empty name is refused", refused[0]);
 		assertEquals("Beta", EmpresasXml.getArray()[0].getNome());
 
-		EmpresasShell shell = new EmpresasShell(login, login.getTableContainer(), "Editar");
-		UI.type((Text) UI.widget(shell, "text_host"), "db.example");
-		UI.click(shell.getButton_gravar());
+		login.getTableContainer().getViewer().getTable().select(0);
+		UI.later(new Runnable() {
+			public void run() {
+				try {
+					EmpresasShell shell = UI.shell(EmpresasShell.class);
+					UI.type((Text) UI.widget(shell, "text_host"), "db.example");
+					UI.click(shell.getButton_gravar());
+				} catch (Exception e) {
+					UI.shell(EmpresasShell.class).dispose();
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		login.getTableContainer().editObject();
 		assertEquals("db.example", EmpresasXml.getArray()[0].getDbcolibri().getHost());
 
 		File exported = new File(System.getProperty("java.io.tmpdir"), "Empresas-export.xml");
