@@ -99,6 +99,8 @@ public class StartTest {
 
 		File exported = new File(System.getProperty("java.io.tmpdir"), "Empresas-export.xml");
 		org.dma.utils.java.file.FileUtils.copyFile(EmpresasXml.getDatabase(), exported);
+		login.getTableContainer().getViewer().getTable().select(0);
+		login.getValidator().validateFields();
 		UI.answer(true);
 		UI.click(login.getButton_remover());
 		assertEquals(0, EmpresasXml.getArray().length);

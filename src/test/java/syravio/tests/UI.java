@@ -3,7 +3,6 @@ package syravio.tests;
 import java.lang.reflect.Field;
 
 import org.eclipse.jface.dialogs.Dialog;
-import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -56,23 +55,26 @@ public class UI {
 
 	/**
 	 * Answers the next message dialog with Yes or OK, or with No or Cancel where it has them. The
-	 * array counts the dialogs answered.
+	 * array counts the dialogs answered; it stops looking after five seconds.
 	 */
 	public static int[] answer(final boolean yes) {
 		final int[] answered = {0};
 		final Display display = Display.getDefault();
 		display.timerExec(100, new Runnable() {
+			private int tries;
+
 			public void run() {
 				for (Shell shell : display.getShells())
 					if (shell.getData() instanceof Dialog && !shell.isDisposed()) {
+						// a message dialog's buttons carry their index: Yes or OK first, No or Cancel last
 						Button chosen = null;
 						for (Button button : buttons(shell, new java.util.ArrayList<Button>()))
-							if (chosen == null || Integer.valueOf(yes ? IDialogConstants.YES_ID : IDialogConstants.NO_ID).equals(button.getData()))
+							if (chosen == null || ((Integer) button.getData() < (Integer) chosen.getData()) == yes)
 								chosen = button;
 						click(chosen);
 						answered[0]++;
 					}
-				if (answered[0] < 1) display.timerExec(100, this);
+				if (answered[0] < 1 && ++tries < 50) display.timerExec(100, this);
 			}
 		});
 		return answered;

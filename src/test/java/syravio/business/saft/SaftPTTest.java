@@ -59,7 +59,7 @@ public class SaftPTTest {
 		empresa.setCodigopostal(DatabaseManager.loadCodigospostais("1000-001"));
 		empresa.setPais(DatabaseManager.loadPaises("PT"));
 		DatabaseManager.storeEmpresa(empresa);
-		Codigosiva intermedia = DatabaseManager.loadCodigosiva("INT");
+		Codigosiva intermedia = DatabaseManager.loadCodigosiva("02");
 		intermedia.setTaxa(new BigDecimal("12"));
 		DatabaseManager.storeCodigosiva(intermedia);
 		Documentostipos factura = DatabaseManager.loadDocumentostipos("CFA");
@@ -80,7 +80,7 @@ public class SaftPTTest {
 		artigo.setCodigo("A1");
 		artigo.setDescricao("Parafuso");
 		artigo.setPrecoupv(BigDecimal.TEN);
-		artigo.setCodigoiva(DatabaseManager.loadCodigosiva("NOR"));
+		artigo.setCodigoiva(DatabaseManager.loadCodigosiva("01"));
 		assertFalse(DatabaseManager.storeArtigos(artigo, new ArrayList(), new ArrayList(), new ArrayList(), new ArrayList(), false).hasErrors());
 		Entidadesdocumentos primeira = invoice(cliente.getKey(), "A1", 2);
 		Entidadesdocumentos segunda = invoice(cliente.getKey(), "A1", 3);
