@@ -34,12 +34,12 @@ public class FileUtils {
 		}
 	}
 
-	/** Creates a temporary file holding the bytes; gives its path, or null on failure. */
+	/** Creates a temporary file holding the bytes (empty for null); gives its path, or null on failure. */
 	public static String createTempFile(byte[] bytes, FileParameters parameters) {
 		String filename = createTempFile(parameters);
 		if (filename == null) return null;
 		try {
-			Files.write(new File(filename).toPath(), bytes);
+			if (bytes != null) Files.write(new File(filename).toPath(), bytes);
 			return filename;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,8 +1,13 @@
 package syravio.core.engines.birt;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipFile;
+
 import org.dma.utils.eclipse.Debug;
 import org.dma.utils.java.file.FileUtils;
 import org.eclipse.birt.core.framework.Platform;
+import org.eclipse.birt.core.framework.eclipse.EclipsePlatform;
 import org.eclipse.birt.report.engine.api.EngineConfig;
 import org.eclipse.birt.report.engine.api.IPDFRenderOption;
 import org.eclipse.birt.report.engine.api.IRenderOption;
@@ -11,6 +16,13 @@ import org.eclipse.birt.report.engine.api.IReportEngineFactory;
 import org.eclipse.birt.report.engine.api.IRunAndRenderTask;
 import org.eclipse.birt.report.engine.api.RenderOption;
 import org.eclipse.birt.report.engine.api.script.element.IScriptStyleDesign;
+import org.eclipse.core.internal.registry.ExtensionRegistry;
+import org.eclipse.core.runtime.ContributorFactoryOSGi;
+import org.eclipse.core.runtime.FileLocator;
+import org.eclipse.core.runtime.IExtensionRegistry;
+import org.eclipse.core.runtime.RegistryFactory;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.FrameworkUtil;
 
 /**
  * Holds one static BIRT report engine and one run-and-render task shared by the whole application.
@@ -30,6 +42,18 @@ public class BIRTEngine {
   //###############################################################################
 
   public static boolean initialize() throws Exception { Debug.info();
+    // BIRT's plain-Java runtime is a jar on this plug-in's class path and reads its extensions from
+    // the running platform's registry: they are added there (this plug-in loads their classes), and
+    // BIRT runs on the running platform instead of installing a registry of its own.
+    Bundle bundle = FrameworkUtil.getBundle(BIRTEngine.class);
+    IExtensionRegistry registry = RegistryFactory.getRegistry();
+    // read as a plain zip (the jar's signature files no longer match its manifest); the ids in it
+    // are qualified, which the registry reads so only from a 3.2 plugin.xml
+    ZipFile runtime = new ZipFile(FileLocator.toFileURL(bundle.getEntry("lib/org.eclipse.birt.runtime.jar")).getPath());
+    String plugin = new String(runtime.getInputStream(runtime.getEntry("plugin.xml")).readAllBytes(), StandardCharsets.UTF_8);
+    registry.addContribution(new ByteArrayInputStream(plugin.replaceFirst("<plugin>", "<?eclipse version=\"3.2\"?><plugin>").getBytes(StandardCharsets.UTF_8)), ContributorFactoryOSGi.createContributor(bundle), false, null, null, ((ExtensionRegistry) registry).getTemporaryUserToken());
+    runtime.close();
+    Platform.setPlatform(new EclipsePlatform(bundle.getBundleContext(), BIRTEngine.class.getClassLoader()));
     // The platform must be started with this configuration before the engine factory can be looked
     // up. The engine is then built from the same configuration.
     Platform.startup(engineConfig);

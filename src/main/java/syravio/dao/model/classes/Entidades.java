@@ -16,7 +16,9 @@ import javax.jdo.annotations.PrimaryKey;
 import org.dma.utils.java.timedate.TimeDateUtils;
 
 import syravio.SyraVio;
+import syravio.dao.database.DatabaseManager;
 import syravio.dao.model.ModelMethods;
+import syravio.vars.database.DefaultVARS;
 
 /**
  * Persistent class of the table entidades.
@@ -206,6 +208,7 @@ public class Entidades {
 		this.moeda = SyraVio.getParametros().getMoeda();
 		this.condicaopagamento = SyraVio.getParametros().getCondicaopagamento();
 		this.codigoiva = SyraVio.getParametros().getCodigoiva();
+		this.precario = DatabaseManager.loadPrecarios(DefaultVARS.PRECARIO);
 	}
 
 	/**

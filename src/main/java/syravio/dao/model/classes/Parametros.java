@@ -5,6 +5,9 @@ import javax.jdo.annotations.PersistenceCapable;
 import javax.jdo.annotations.Persistent;
 import javax.jdo.annotations.PrimaryKey;
 
+import syravio.dao.database.DatabaseManager;
+import syravio.vars.database.DefaultVARS;
+
 /**
  * Persistent class of the table parametros.
  */
@@ -125,9 +128,18 @@ public class Parametros {
 	public Parametros() {
 	}
 
+	/**
+	 * The record of a new database, with the default codes of the populated tables.
+	 */
 	public Parametros(Integer id) {
 		init();
 		this.id = id;
+		codigoiva = DatabaseManager.loadCodigosiva(DefaultVARS.CODIGOIVA[0]);
+		condicaopagamento = DatabaseManager.loadCondicoespagamento(DefaultVARS.CONDICAOPAGAMENTO);
+		unidademedida = DatabaseManager.loadUnidadesmedida(DefaultVARS.UNIDADEMEDIDA);
+		pais = DatabaseManager.loadPaises(DefaultVARS.PAIS);
+		moeda = DatabaseManager.loadMoedas(DefaultVARS.MOEDA);
+		contabancaria = DatabaseManager.loadContasbancarias(DefaultVARS.CONTABANCARIA);
 	}
 
 	/**
