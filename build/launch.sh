@@ -54,6 +54,8 @@ INI
 
 CMD=(java -jar "$LAUNCHER" -configuration "file:$RUN/configuration/" -consoleLog -nosplash
 	-application "$APP" -clearPersistedState ${ARGS[@]+"${ARGS[@]}"})
+# a test run that hangs ends after half an hour
+[ "$APP" = colibri.rcp.tests ] && CMD=(timeout 1800 "${CMD[@]}")
 if [ -z "${DISPLAY:-}" ]; then
 	exec xvfb-run -a -s "-screen 0 1280x1024x24" "${CMD[@]}"
 fi

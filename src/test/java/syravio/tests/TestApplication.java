@@ -8,20 +8,25 @@ import java.util.List;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.equinox.app.IApplication;
 import org.eclipse.equinox.app.IApplicationContext;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.PlatformUI;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 
+import syravio.ApplicationWorkbenchAdvisor;
+
 /**
  * The application colibri.rcp.tests: runs every *Test class of this fragment with JUnit inside
- * the framework, prints "N passed, N failed" and ends with 1 on a failure. The environment variable
- * TESTS (class names, comma separated) runs only those.
+ * the workbench, started as the program starts it after a login (on the H2 company "workbench"),
+ * prints "N passed, N failed" and ends with 1 on a failure. The environment variable TESTS (class
+ * names, comma separated) runs only those.
  */
 public class TestApplication implements IApplication {
 
 	@Override
 	public Object start(IApplicationContext context) throws Exception {
-		List<Class<?>> classes = new ArrayList<Class<?>>();
+		final List<Class<?>> classes = new ArrayList<Class<?>>();
 		String only = "," + System.getenv().getOrDefault("TESTS", "") + ",";
 		Enumeration<URL> entries = Platform.getBundle("colibri.rcp.tests").findEntries("/", "*Test.class", true);
 		while (entries != null && entries.hasMoreElements()) {
@@ -30,12 +35,27 @@ public class TestApplication implements IApplication {
 			if (only.equals(",,") || only.contains("," + name.substring(name.lastIndexOf('.') + 1) + ","))
 				classes.add(Class.forName(name));
 		}
-		Result result = new JUnitCore().run(classes.toArray(new Class<?>[0]));
-		for (Failure failure : result.getFailures())
+		final Result[] result = new Result[1];
+		final Display display = PlatformUI.createDisplay();
+		TestCompany.login("workbench");
+		PlatformUI.createAndRunWorkbench(display, new ApplicationWorkbenchAdvisor() {
+			@Override
+			public void postStartup() {
+				super.postStartup();
+				display.asyncExec(new Runnable() {
+					public void run() {
+						result[0] = new JUnitCore().run(classes.toArray(new Class<?>[0]));
+						UI.answer(true);
+						PlatformUI.getWorkbench().close();
+					}
+				});
+			}
+		});
+		for (Failure failure : result[0].getFailures())
 			System.out.println("FAILED " + failure.getTestHeader() + ": " + failure.getTrace());
-		int failed = result.getFailureCount();
-		System.out.println((result.getRunCount() - failed) + " passed, " + failed + " failed");
-		return failed == 0 && result.getRunCount() > 0 ? IApplication.EXIT_OK : Integer.valueOf(1);
+		int failed = result[0].getFailureCount();
+		System.out.println((result[0].getRunCount() - failed) + " passed, " + failed + " failed");
+		return failed == 0 && result[0].getRunCount() > 0 ? IApplication.EXIT_OK : Integer.valueOf(1);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package syravio.tests;
 
 import java.lang.reflect.Field;
 
-import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -65,7 +65,7 @@ public class UI {
 
 			public void run() {
 				for (Shell shell : display.getShells())
-					if (shell.getData() instanceof Dialog && !shell.isDisposed()) {
+					if (shell.getData() instanceof MessageDialog && !shell.isDisposed()) {
 						// a message dialog's buttons carry their index: Yes or OK first, No or Cancel last
 						Button chosen = null;
 						for (Button button : buttons(shell, new java.util.ArrayList<Button>()))

@@ -105,7 +105,8 @@ public class ColibriCoolbar
 	    	// Clearing first keeps the previous perspective's items from staying beside the new
 	    	// ones. With an unknown id, get returns null and the length access throws. The coolbar
 	    	// is then left empty with id unchanged, and the exception goes to ExceptionHandler.
-	    	coolbar.removeAll();
+	    	// the 4.x workbench's coolbar removes items one by one only
+	    	for (IContributionItem item : coolbar.getItems()) coolbar.remove(item);
 	    	IContributionItem[] items = coolbarItems.get(id);
 	    	for (int i=0; i<items.length; i++)
 			{
