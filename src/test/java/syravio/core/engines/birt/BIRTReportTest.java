@@ -17,6 +17,8 @@ import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 
 import org.dma.utils.java.file.FileUtils;
+import org.eclipse.ui.IViewReference;
+import org.eclipse.ui.PlatformUI;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -110,6 +112,17 @@ public class BIRTReportTest {
 		Templates lista = template("101", "Listagem de clientes", 3, 1, "numero;nome");
 		text = text(print(new BIRTReport(lista, new FilterMap("entidades"), BIRTReport.ACTION_PRINT)));
 		assertTrue(text, text.contains("Oficina Silva"));
+	}
+
+	@Test
+	public void aPreviewIsShownInTheReportView() throws Exception {
+		BIRTReport report = new BIRTReport(factura.getTemplate(), documento(), BIRTReport.ACTION_PREVIEW, "Clientes");
+		report.initialize();
+		report.postInitialize(null);
+		boolean shown = false;
+		for (IViewReference reference : PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getViewReferences())
+			shown |= reference.getId().equals("ReportView");
+		assertTrue(shown);
 	}
 
 	@Test
