@@ -248,7 +248,7 @@ public class Artigos {
 	 */
 	public void init(String codigo) {
 		init();
-		this.codigo = codigo == null ? "" : codigo;
+		this.codigo = codigo; // null for a new article: the view opens with no secondary id
 		this.codigoiva = SyraVio.getParametros().getCodigoiva();
 	}
 

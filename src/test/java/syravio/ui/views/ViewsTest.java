@@ -1,0 +1,90 @@
+package syravio.ui.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.junit.Test;
+
+import syravio.dao.database.DatabaseManager;
+import syravio.dao.model.classes.Artigos;
+import syravio.tests.UI;
+import syravio.ui.views.artigos.ficheiro.ArtigosFicheiroView;
+import syravio.ui.views.artigos.registo.ArtigosRegistoView;
+import syravio.ui.workbench.views.actions.OpenViewAction;
+
+/**
+ * Jobs 6 to 11 and 15 to 17: the views, driven as a user drives them, behind the login.
+ */
+public class ViewsTest {
+
+	private final IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+
+	private static Object open(OpenViewAction action) {
+		action.run();
+		return action.getView();
+	}
+
+	private ArtigosRegistoView newArticle(ArtigosFicheiroView list) throws Exception {
+		return (ArtigosRegistoView) open(new OpenViewAction("ArtigosRegistoView", list.getTableContainer().getNewObject(), "Novo"));
+	}
+
+	private ArtigosRegistoView saveArticle(ArtigosFicheiroView list, String codigo, String descricao) throws Exception {
+		ArtigosRegistoView record = newArticle(list);
+		UI.type((Text) UI.widget(record, "text_codigo"), codigo);
+		UI.type((Text) UI.widget(record, "text_descricao"), descricao);
+		pick(UI.widget(record.getTab_geral(), "combo_grupo"));
+		pick(UI.widget(record.getTab_geral(), "combo_familia"));
+		record.getValidationManager().processValidators();
+		assertTrue(record.getValidationManager().getErrorMessage(), record.getButton_gravar().isEnabled());
+		record.actionGravar();
+		return record;
+	}
+
+	@Test
+	public void articleIsSavedBrowsedAndRemoved() throws Exception {
+		ArtigosFicheiroView list = (ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"));
+		// an empty code is refused: the save button stays off
+		ArtigosRegistoView record = newArticle(list);
+		UI.type((Text) UI.widget(record, "text_descricao"), "Sem código");
+		record.getValidationManager().processValidators();
+		assertFalse(record.getButton_gravar().isEnabled());
+		page.hideView(record);
+
+		saveArticle(list, "VT1", "Primeiro");
+		saveArticle(list, "VT2", "Segundo");
+		assertEquals("Segundo", DatabaseManager.loadArtigos("VT2").getDescricao());
+		assertNull(page.findViewReference("ArtigosRegistoView", "VT2"));
+
+		record = (ArtigosRegistoView) open(new OpenViewAction("ArtigosRegistoView", DatabaseManager.loadArtigos("VT1"), "Editar"));
+		record.actionProximo();
+		assertEquals("VT2", ((Text) UI.widget(record, "text_codigo")).getText());
+		record.actionAnterior();
+		assertEquals("VT1", ((Text) UI.widget(record, "text_codigo")).getText());
+		page.hideView(record);
+
+		list.getTableContainer().refreshTable();
+		list.getTableContainer().getViewer().setSelection(new org.eclipse.jface.viewers.StructuredSelection(find(list, "VT2")));
+		UI.answer(true);
+		new syravio.ui.views.artigos.ficheiro.actions.RemoverRegistoAction(list).run();
+		assertFalse(DatabaseManager.existsArtigos("VT2"));
+	}
+
+	/** Chooses the first entry of a combo, as a user does. */
+	private static void pick(Combo combo) {
+		combo.select(0);
+		UI.click(combo);
+	}
+
+	private static Artigos find(ArtigosFicheiroView list, String codigo) {
+		for (Object o : list.getTableContainer().getObjectCollection())
+			if (codigo.equals(((Artigos) o).getCodigo())) return (Artigos) o;
+		throw new AssertionError("no row " + codigo);
+	}
+}
