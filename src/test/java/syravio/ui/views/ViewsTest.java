@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
@@ -14,6 +15,11 @@ import org.junit.Test;
 
 import syravio.dao.database.DatabaseManager;
 import syravio.dao.model.classes.Artigos;
+import syravio.dao.model.classes.Artigosdocumentos;
+import syravio.dao.model.classes.Templates;
+import syravio.ui.workbench.support.containers.combos.ComboManager;
+import syravio.ui.views.artigos.emissao.ArtigosEmissaoView;
+import syravio.ui.workbench.support.containers.tables.editor.TableEditor;
 import syravio.tests.UI;
 import syravio.ui.views.artigos.ficheiro.ArtigosFicheiroView;
 import syravio.ui.views.artigos.registo.ArtigosRegistoView;
@@ -74,6 +80,69 @@ public class ViewsTest {
 		UI.answer(true);
 		new syravio.ui.views.artigos.ficheiro.actions.RemoverRegistoAction(list).run();
 		assertFalse(DatabaseManager.existsArtigos("VT2"));
+	}
+
+	@Test
+	public void stockDocumentWithTwoLinesWritesMovementsAndStock() throws Exception {
+		ArtigosFicheiroView list = (ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"));
+		article(list, "VS1");
+		article(list, "VS2");
+		int movimentos = DatabaseManager.getNumberOfArtigosmovimentos();
+		Artigosdocumentos documento = new Artigosdocumentos();
+		documento.setTipodocumento(DatabaseManager.getDocumentostiposCollection(0).iterator().next());
+		final ArtigosEmissaoView view = (ArtigosEmissaoView) open(new OpenViewAction("ArtigosEmissaoView", documento, "Novo"));
+		TableEditor lines = view.getTab_linhas().getTableEditor();
+		for (String codigo : new String[] {"VS1", "VS2"}) {
+			view.getTab_linhas().actionNovalinha();
+			int row = lines.getViewer().getTable().getItemCount() - 1;
+			edit(lines, row, "artigo.codigo", codigo);
+			edit(lines, row, "quantidade", "3");
+		}
+		// no template comes with the program: the user adds one and picks it
+		template("9A2", 2);
+		pick(UI.widget(view.getTab_diversos(), "combo_template"));
+		view.getValidationManager().processValidators();
+		assertTrue(view.getValidationManager().getErrorMessage(), view.getButton_gravar().isEnabled());
+		view.actionGravar();
+		waitUntil(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return !view.isJobRunning();
+			}
+		});
+		assertEquals(movimentos + 2, DatabaseManager.getNumberOfArtigosmovimentos());
+		Artigos artigo = DatabaseManager.loadArtigos("VS1");
+		assertEquals(3, artigo.getEntradas().add(artigo.getSaidas()).intValue());
+	}
+
+	/** A template of the table, as the templates page adds it. */
+	private static void template(String codigo, int tabela) {
+		if (DatabaseManager.existsTemplates(codigo)) return;
+		Templates template = new Templates();
+		template.init();
+		template.setCodigo(codigo);
+		template.setDescricao("Modelo " + codigo);
+		template.setTabela(tabela);
+		DatabaseManager.storeTemplates(template);
+		ComboManager.update("templates");
+	}
+
+	private void article(ArtigosFicheiroView list, String codigo) throws Exception {
+		if (!DatabaseManager.existsArtigos(codigo)) saveArticle(list, codigo, "Artigo " + codigo);
+	}
+
+	/** Types a value into a line's cell, as the cell editor hands it to the table editor. */
+	private static void edit(TableEditor editor, int row, String fieldPath, String value) {
+		int column = java.util.Arrays.asList(editor.getTablelayout().getLayoutArray()).indexOf(fieldPath);
+		assertTrue("no column " + fieldPath, column >= 0);
+		editor.getViewer().getTable().setSelection(row);
+		editor.modify(editor.getViewer().getTable().getItem(row), editor.getTablelayout().getFieldLabels()[column], value);
+	}
+
+	private static void waitUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+		Display display = Display.getCurrent();
+		for (int i = 0; !condition.call() && i < 400; i++)
+			if (!display.readAndDispatch()) Thread.sleep(25);
+		assertTrue("timed out", condition.call());
 	}
 
 	/** Chooses the first entry of a combo, as a user does. */
