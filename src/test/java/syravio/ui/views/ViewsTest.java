@@ -17,6 +17,17 @@ import syravio.dao.database.DatabaseManager;
 import syravio.dao.model.classes.Artigos;
 import syravio.dao.model.classes.Artigosdocumentos;
 import syravio.dao.model.classes.Templates;
+import syravio.dao.model.classes.Artigosdocumentoslinhas;
+import syravio.dao.model.classes.Codigosiva;
+import syravio.dao.model.classes.Entidades;
+import syravio.dao.model.classes.Entidadesdocumentos;
+import syravio.dao.model.classes.Entidadestipos;
+import syravio.ui.shells.ivas.IvasConversorShell;
+import syravio.ui.views.entidades.emissao.EntidadesEmissaoView;
+import syravio.ui.views.entidades.ficheiro.EntidadesFicheiroView;
+import syravio.ui.views.entidades.registo.EntidadesRegistoView;
+import syravio.ui.workbench.support.containers.tables.layout.TableLayoutContainer;
+import org.eclipse.jface.viewers.StructuredSelection;
 import syravio.ui.workbench.support.containers.combos.ComboManager;
 import syravio.ui.views.artigos.emissao.ArtigosEmissaoView;
 import syravio.ui.workbench.support.containers.tables.editor.TableEditor;
@@ -112,6 +123,158 @@ public class ViewsTest {
 		assertEquals(movimentos + 2, DatabaseManager.getNumberOfArtigosmovimentos());
 		Artigos artigo = DatabaseManager.loadArtigos("VS1");
 		assertEquals(3, artigo.getEntradas().add(artigo.getSaidas()).intValue());
+	}
+
+	@Test
+	public void customerIsSavedAndInvoicedWithTotalsHashAndMovements() throws Exception {
+		Entidades cliente = customer();
+		assertEquals("Cliente Alfa", cliente.getNome());
+
+		ArtigosFicheiroView list = (ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"));
+		article(list, "VF1");
+		article(list, "VF2");
+		template("9A5", 5);
+		int movimentos = DatabaseManager.getNumberOfEntidadesmovimentos("CL");
+		Entidadesdocumentos documento = new Entidadesdocumentos();
+		documento.setTipodocumento(DatabaseManager.loadDocumentostipos("CFA"));
+		final EntidadesEmissaoView view = (EntidadesEmissaoView) open(new OpenViewAction("EntidadesEmissaoView", documento, "Novo"));
+		UI.type((Text) UI.widget(view, "text_entidade"), cliente.getNumeroToText());
+		new syravio.ui.views.entidades.emissao.actions.ExecutionActions.Entidade(view).run();
+		TableEditor lines = view.getTab_linhas().getTableEditor();
+		for (String codigo : new String[] {"VF1", "VF2"}) {
+			view.getTab_linhas().actionNovalinha();
+			int row = lines.getViewer().getTable().getItemCount() - 1;
+			edit(lines, row, "artigo.codigo", codigo);
+			edit(lines, row, "quantidade", "2");
+			edit(lines, row, "preco", "10");
+		}
+		// the customer was saved with its name only: the rest is filled in on the invoice
+		UI.type((Text) UI.widget(view, "text_nif"), "123456789");
+		pick(UI.widget(view, "combo_codigopostal"));
+		pick(UI.widget(view.getTab_pagamento(), "combo_vendedor"));
+		pick(UI.widget(view.getTab_pagamento(), "combo_metodopagamento"));
+		pick(UI.widget(view.getTab_diversos(), "combo_template"));
+		view.getValidationManager().processValidators();
+		assertTrue(view.getValidationManager().getErrorMessage(), view.getButton_gravar().isEnabled());
+		Entidadesdocumentos gravado = view.getParameters().getEntidadesdocumentos();
+		view.actionGravar();
+		waitUntil(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return !view.isJobRunning();
+			}
+		});
+		Entidadesdocumentos factura = DatabaseManager.loadEntidadesdocumentos(gravado.getKey());
+		assertNotNull(factura);
+		assertTrue(factura.getTotal().compareTo(java.math.BigDecimal.valueOf(40)) >= 0);
+		assertFalse(factura.getHashToText().isEmpty());
+		assertTrue(DatabaseManager.getNumberOfEntidadesmovimentos("CL") > movimentos);
+	}
+
+	@Test
+	public void listViewsFindTheSavedRows() throws Exception {
+		ArtigosFicheiroView artigos = (ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"));
+		article(artigos, "VL1");
+		artigos.getTableContainer().refreshTable();
+		find(artigos, "VL1");
+		Entidadestipos clientes = DatabaseManager.loadEntidadestipos("CL");
+		// the rows the documents write, when this test runs before theirs
+		if (DatabaseManager.getNumberOfArtigosmovimentos() == 0) stockDocumentWithTwoLinesWritesMovementsAndStock();
+		if (DatabaseManager.getNumberOfEntidadesmovimentos("CL") == 0) customerIsSavedAndInvoicedWithTotalsHashAndMovements();
+		for (String id : new String[] {"ArtigosMovimentosView", "ArtigosDocumentosView"}) {
+			Object view = open(new OpenViewAction(id));
+			assertNotNull(id, view);
+			assertRows(view);
+		}
+		for (String id : new String[] {"EntidadesFicheiroView", "EntidadesMovimentosView", "EntidadesDocumentosView"}) {
+			Object view = open(new OpenViewAction(id, clientes));
+			assertNotNull(id, view);
+			assertRows(view);
+		}
+	}
+
+	@Test
+	public void aCopiedArticleIsPastedIntoAStockDocument() throws Exception {
+		ArtigosFicheiroView list = (ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"));
+		article(list, "VC1");
+		list.getTableContainer().refreshTable();
+		list.getTableContainer().getViewer().setSelection(new StructuredSelection(find(list, "VC1")));
+		new syravio.ui.views.artigos.ficheiro.actions.CopiarRegistoAction(list).run();
+		Artigosdocumentos documento = new Artigosdocumentos();
+		documento.setTipodocumento(DatabaseManager.loadDocumentostipos("AEN"));
+		final ArtigosEmissaoView view = (ArtigosEmissaoView) open(new OpenViewAction("ArtigosEmissaoView", documento, "Novo"));
+		// the article goes into the line the user has just added
+		view.getTab_linhas().actionNovalinha();
+		view.actionColar();
+		waitUntil(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return !view.isJobRunning();
+			}
+		});
+		java.util.Collection<?> linhas = view.getTab_linhas().getTableContainer().getObjectCollection();
+		assertEquals(1, linhas.size());
+		assertEquals("VC1", ((Artigosdocumentoslinhas) linhas.iterator().next()).getArtigo().getCodigo());
+		UI.answer(false);
+		page.hideView(view);
+	}
+
+	@Test
+	public void posViewsOpenInThePOSPerspective() {
+		page.setPerspective(PlatformUI.getWorkbench().getPerspectiveRegistry().findPerspectiveWithId("POSPerspective"));
+		try {
+			assertNotNull(page.findView("POSArtigosView"));
+			assertNotNull(page.findView("POSDocumentosView"));
+		} finally {
+			page.setPerspective(PlatformUI.getWorkbench().getPerspectiveRegistry().findPerspectiveWithId("ColibriPerspective"));
+		}
+	}
+
+	@Test
+	public void aVatCodeIsConverted() throws Exception {
+		ArtigosFicheiroView list = (ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"));
+		article(list, "VI1");
+		String antes = DatabaseManager.loadArtigos("VI1").getCodigoiva().getCodigo();
+		final IvasConversorShell shell = new IvasConversorShell(page.getWorkbenchWindow().getShell(), antes);
+		shell.open();
+		Combo combo = UI.widget(shell, "combo_codigoiva");
+		int other = 0;
+		while (shell.getComboViewer_codigoiva().getElementAt(other) == null
+				|| ((Codigosiva) shell.getComboViewer_codigoiva().getElementAt(other)).getCodigo().equals(antes)) other++;
+		combo.select(other);
+		UI.click(combo);
+		shell.getValidationManager().processValidators();
+		final String depois = ((Codigosiva) shell.getComboViewer_codigoiva().getElementAt(other)).getCodigo();
+		int[] answered = UI.answer(true);
+		shell.actionExecutar();
+		waitUntil(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return depois.equals(DatabaseManager.loadArtigos("VI1").getCodigoiva().getCodigo());
+			}
+		});
+		waitUntil(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return answered[0] > 0;
+			}
+		});
+	}
+
+	/** The customer saved through its record view (the first time). */
+	private Entidades customer() throws Exception {
+		Entidadestipos clientes = DatabaseManager.loadEntidadestipos("CL");
+		for (Object o : DatabaseManager.getEntidadesCollection("CL"))
+			if ("Cliente Alfa".equals(((Entidades) o).getNome())) return DatabaseManager.loadEntidades(((Entidades) o).getKey());
+		EntidadesFicheiroView list = (EntidadesFicheiroView) open(new OpenViewAction("EntidadesFicheiroView", clientes));
+		Entidades entidade = list.getTableContainer().getNewObject();
+		EntidadesRegistoView record = (EntidadesRegistoView) open(new OpenViewAction("EntidadesRegistoView", entidade, "Novo"));
+		UI.type((Text) UI.widget(record, "text_nome"), "Cliente Alfa");
+		record.getValidationManager().processValidators();
+		assertTrue(record.getValidationManager().getErrorMessage(), record.getButton_gravar().isEnabled());
+		record.actionGravar();
+		return DatabaseManager.loadEntidades(entidade.getKey());
+	}
+
+	private static void assertRows(Object view) throws Exception {
+		Object container = view.getClass().getMethod("getTableContainer").invoke(view);
+		assertTrue(view.getClass().getSimpleName() + " has rows", ((TableLayoutContainer) container).getSize() > 0);
 	}
 
 	/** A template of the table, as the templates page adds it. */
