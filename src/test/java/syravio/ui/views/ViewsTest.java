@@ -1,0 +1,322 @@
+package syravio.ui.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.junit.Test;
+
+import syravio.dao.database.DatabaseManager;
+import syravio.dao.model.classes.Artigos;
+import syravio.dao.model.classes.Artigosdocumentos;
+import syravio.dao.model.classes.Templates;
+import syravio.dao.model.classes.Artigosdocumentoslinhas;
+import syravio.dao.model.classes.Codigosiva;
+import syravio.dao.model.classes.Entidades;
+import syravio.dao.model.classes.Entidadesdocumentos;
+import syravio.dao.model.classes.Entidadestipos;
+import syravio.ui.shells.ivas.IvasConversorShell;
+import syravio.ui.views.entidades.emissao.EntidadesEmissaoView;
+import syravio.ui.views.entidades.ficheiro.EntidadesFicheiroView;
+import syravio.ui.views.entidades.registo.EntidadesRegistoView;
+import syravio.ui.workbench.support.containers.tables.layout.TableLayoutContainer;
+import org.eclipse.jface.viewers.StructuredSelection;
+import syravio.ui.workbench.support.containers.combos.ComboManager;
+import syravio.ui.views.artigos.emissao.ArtigosEmissaoView;
+import syravio.ui.workbench.support.containers.tables.editor.TableEditor;
+import syravio.tests.UI;
+import syravio.ui.views.artigos.ficheiro.ArtigosFicheiroView;
+import syravio.ui.views.artigos.registo.ArtigosRegistoView;
+import syravio.ui.workbench.views.actions.OpenViewAction;
+
+/**
+ * Jobs 6 to 11 and 15 to 17: the views, driven as a user drives them, behind the login.
+ */
+public class ViewsTest {
+
+	private final IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+
+	private static Object open(OpenViewAction action) {
+		action.run();
+		return action.getView();
+	}
+
+	private ArtigosRegistoView newArticle(ArtigosFicheiroView list) throws Exception {
+		return (ArtigosRegistoView) open(new OpenViewAction("ArtigosRegistoView", list.getTableContainer().getNewObject(), "Novo"));
+	}
+
+	private ArtigosRegistoView saveArticle(ArtigosFicheiroView list, String codigo, String descricao) throws Exception {
+		ArtigosRegistoView record = newArticle(list);
+		UI.type((Text) UI.widget(record, "text_codigo"), codigo);
+		UI.type((Text) UI.widget(record, "text_descricao"), descricao);
+		pick(UI.widget(record.getTab_geral(), "combo_grupo"));
+		pick(UI.widget(record.getTab_geral(), "combo_familia"));
+		record.getValidationManager().processValidators();
+		assertTrue(record.getValidationManager().getErrorMessage(), record.getButton_gravar().isEnabled());
+		record.actionGravar();
+		return record;
+	}
+
+	@Test
+	public void articleIsSavedBrowsedAndRemoved() throws Exception {
+		ArtigosFicheiroView list = (ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"));
+		// an empty code is refused: the save button stays off
+		ArtigosRegistoView record = newArticle(list);
+		UI.type((Text) UI.widget(record, "text_descricao"), "Sem código");
+		record.getValidationManager().processValidators();
+		assertFalse(record.getButton_gravar().isEnabled());
+		page.hideView(record);
+
+		saveArticle(list, "VT1", "Primeiro");
+		saveArticle(list, "VT2", "Segundo");
+		assertEquals("Segundo", DatabaseManager.loadArtigos("VT2").getDescricao());
+		assertNull(page.findViewReference("ArtigosRegistoView", "VT2"));
+
+		record = (ArtigosRegistoView) open(new OpenViewAction("ArtigosRegistoView", DatabaseManager.loadArtigos("VT1"), "Editar"));
+		record.actionProximo();
+		assertEquals("VT2", ((Text) UI.widget(record, "text_codigo")).getText());
+		record.actionAnterior();
+		assertEquals("VT1", ((Text) UI.widget(record, "text_codigo")).getText());
+		page.hideView(record);
+
+		list.getTableContainer().refreshTable();
+		list.getTableContainer().getViewer().setSelection(new org.eclipse.jface.viewers.StructuredSelection(find(list, "VT2")));
+		UI.answer(true);
+		new syravio.ui.views.artigos.ficheiro.actions.RemoverRegistoAction(list).run();
+		assertFalse(DatabaseManager.existsArtigos("VT2"));
+	}
+
+	@Test
+	public void stockDocumentWithTwoLinesWritesMovementsAndStock() throws Exception {
+		ArtigosFicheiroView list = (ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"));
+		article(list, "VS1");
+		article(list, "VS2");
+		int movimentos = DatabaseManager.getNumberOfArtigosmovimentos();
+		Artigosdocumentos documento = new Artigosdocumentos();
+		documento.setTipodocumento(DatabaseManager.getDocumentostiposCollection(0).iterator().next());
+		final ArtigosEmissaoView view = (ArtigosEmissaoView) open(new OpenViewAction("ArtigosEmissaoView", documento, "Novo"));
+		TableEditor lines = view.getTab_linhas().getTableEditor();
+		for (String codigo : new String[] {"VS1", "VS2"}) {
+			view.getTab_linhas().actionNovalinha();
+			int row = lines.getViewer().getTable().getItemCount() - 1;
+			edit(lines, row, "artigo.codigo", codigo);
+			edit(lines, row, "quantidade", "3");
+		}
+		// no template comes with the program: the user adds one and picks it
+		template("9A2", 2);
+		pick(UI.widget(view.getTab_diversos(), "combo_template"));
+		view.getValidationManager().processValidators();
+		assertTrue(view.getValidationManager().getErrorMessage(), view.getButton_gravar().isEnabled());
+		view.actionGravar();
+		waitUntil(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return !view.isJobRunning();
+			}
+		});
+		assertEquals(movimentos + 2, DatabaseManager.getNumberOfArtigosmovimentos());
+		Artigos artigo = DatabaseManager.loadArtigos("VS1");
+		assertEquals(3, artigo.getEntradas().add(artigo.getSaidas()).intValue());
+	}
+
+	@Test
+	public void customerIsSavedAndInvoicedWithTotalsHashAndMovements() throws Exception {
+		Entidades cliente = customer();
+		assertEquals("Cliente Alfa", cliente.getNome());
+
+		ArtigosFicheiroView list = (ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"));
+		article(list, "VF1");
+		article(list, "VF2");
+		template("9A5", 5);
+		int movimentos = DatabaseManager.getNumberOfEntidadesmovimentos("CL");
+		Entidadesdocumentos documento = new Entidadesdocumentos();
+		documento.setTipodocumento(DatabaseManager.loadDocumentostipos("CFA"));
+		final EntidadesEmissaoView view = (EntidadesEmissaoView) open(new OpenViewAction("EntidadesEmissaoView", documento, "Novo"));
+		UI.type((Text) UI.widget(view, "text_entidade"), cliente.getNumeroToText());
+		new syravio.ui.views.entidades.emissao.actions.ExecutionActions.Entidade(view).run();
+		TableEditor lines = view.getTab_linhas().getTableEditor();
+		for (String codigo : new String[] {"VF1", "VF2"}) {
+			view.getTab_linhas().actionNovalinha();
+			int row = lines.getViewer().getTable().getItemCount() - 1;
+			edit(lines, row, "artigo.codigo", codigo);
+			edit(lines, row, "quantidade", "2");
+			edit(lines, row, "preco", "10");
+		}
+		// the customer was saved with its name only: the rest is filled in on the invoice
+		UI.type((Text) UI.widget(view, "text_nif"), "123456789");
+		pick(UI.widget(view, "combo_codigopostal"));
+		pick(UI.widget(view.getTab_pagamento(), "combo_vendedor"));
+		pick(UI.widget(view.getTab_pagamento(), "combo_metodopagamento"));
+		pick(UI.widget(view.getTab_diversos(), "combo_template"));
+		view.getValidationManager().processValidators();
+		assertTrue(view.getValidationManager().getErrorMessage(), view.getButton_gravar().isEnabled());
+		Entidadesdocumentos gravado = view.getParameters().getEntidadesdocumentos();
+		view.actionGravar();
+		waitUntil(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return !view.isJobRunning();
+			}
+		});
+		Entidadesdocumentos factura = DatabaseManager.loadEntidadesdocumentos(gravado.getKey());
+		assertNotNull(factura);
+		assertTrue(factura.getTotal().compareTo(java.math.BigDecimal.valueOf(40)) >= 0);
+		assertFalse(factura.getHashToText().isEmpty());
+		assertTrue(DatabaseManager.getNumberOfEntidadesmovimentos("CL") > movimentos);
+	}
+
+	@Test
+	public void listViewsFindTheSavedRows() throws Exception {
+		ArtigosFicheiroView artigos = (ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"));
+		article(artigos, "VL1");
+		artigos.getTableContainer().refreshTable();
+		find(artigos, "VL1");
+		Entidadestipos clientes = DatabaseManager.loadEntidadestipos("CL");
+		// the rows the documents write, when this test runs before theirs
+		if (DatabaseManager.getNumberOfArtigosmovimentos() == 0) stockDocumentWithTwoLinesWritesMovementsAndStock();
+		if (DatabaseManager.getNumberOfEntidadesmovimentos("CL") == 0) customerIsSavedAndInvoicedWithTotalsHashAndMovements();
+		for (String id : new String[] {"ArtigosMovimentosView", "ArtigosDocumentosView"}) {
+			Object view = open(new OpenViewAction(id));
+			assertNotNull(id, view);
+			assertRows(view);
+		}
+		for (String id : new String[] {"EntidadesFicheiroView", "EntidadesMovimentosView", "EntidadesDocumentosView"}) {
+			Object view = open(new OpenViewAction(id, clientes));
+			assertNotNull(id, view);
+			assertRows(view);
+		}
+	}
+
+	@Test
+	public void aCopiedArticleIsPastedIntoAStockDocument() throws Exception {
+		ArtigosFicheiroView list = (ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"));
+		article(list, "VC1");
+		list.getTableContainer().refreshTable();
+		list.getTableContainer().getViewer().setSelection(new StructuredSelection(find(list, "VC1")));
+		new syravio.ui.views.artigos.ficheiro.actions.CopiarRegistoAction(list).run();
+		Artigosdocumentos documento = new Artigosdocumentos();
+		documento.setTipodocumento(DatabaseManager.loadDocumentostipos("AEN"));
+		final ArtigosEmissaoView view = (ArtigosEmissaoView) open(new OpenViewAction("ArtigosEmissaoView", documento, "Novo"));
+		// the article goes into the line the user has just added
+		view.getTab_linhas().actionNovalinha();
+		view.actionColar();
+		waitUntil(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return !view.isJobRunning();
+			}
+		});
+		java.util.Collection<?> linhas = view.getTab_linhas().getTableContainer().getObjectCollection();
+		assertEquals(1, linhas.size());
+		assertEquals("VC1", ((Artigosdocumentoslinhas) linhas.iterator().next()).getArtigo().getCodigo());
+		UI.answer(false);
+		page.hideView(view);
+	}
+
+	@Test
+	public void posViewsOpenInThePOSPerspective() {
+		page.setPerspective(PlatformUI.getWorkbench().getPerspectiveRegistry().findPerspectiveWithId("POSPerspective"));
+		try {
+			assertNotNull(page.findView("POSArtigosView"));
+			assertNotNull(page.findView("POSDocumentosView"));
+		} finally {
+			page.setPerspective(PlatformUI.getWorkbench().getPerspectiveRegistry().findPerspectiveWithId("ColibriPerspective"));
+		}
+	}
+
+	@Test
+	public void aVatCodeIsConverted() throws Exception {
+		ArtigosFicheiroView list = (ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"));
+		article(list, "VI1");
+		String antes = DatabaseManager.loadArtigos("VI1").getCodigoiva().getCodigo();
+		final IvasConversorShell shell = new IvasConversorShell(page.getWorkbenchWindow().getShell(), antes);
+		shell.open();
+		Combo combo = UI.widget(shell, "combo_codigoiva");
+		int other = 0;
+		while (shell.getComboViewer_codigoiva().getElementAt(other) == null
+				|| ((Codigosiva) shell.getComboViewer_codigoiva().getElementAt(other)).getCodigo().equals(antes)) other++;
+		combo.select(other);
+		UI.click(combo);
+		shell.getValidationManager().processValidators();
+		final String depois = ((Codigosiva) shell.getComboViewer_codigoiva().getElementAt(other)).getCodigo();
+		int[] answered = UI.answer(true);
+		shell.actionExecutar();
+		waitUntil(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return depois.equals(DatabaseManager.loadArtigos("VI1").getCodigoiva().getCodigo());
+			}
+		});
+		waitUntil(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return answered[0] > 0;
+			}
+		});
+	}
+
+	/** The customer saved through its record view (the first time). */
+	private Entidades customer() throws Exception {
+		Entidadestipos clientes = DatabaseManager.loadEntidadestipos("CL");
+		for (Object o : DatabaseManager.getEntidadesCollection("CL"))
+			if ("Cliente Alfa".equals(((Entidades) o).getNome())) return DatabaseManager.loadEntidades(((Entidades) o).getKey());
+		EntidadesFicheiroView list = (EntidadesFicheiroView) open(new OpenViewAction("EntidadesFicheiroView", clientes));
+		Entidades entidade = list.getTableContainer().getNewObject();
+		EntidadesRegistoView record = (EntidadesRegistoView) open(new OpenViewAction("EntidadesRegistoView", entidade, "Novo"));
+		UI.type((Text) UI.widget(record, "text_nome"), "Cliente Alfa");
+		record.getValidationManager().processValidators();
+		assertTrue(record.getValidationManager().getErrorMessage(), record.getButton_gravar().isEnabled());
+		record.actionGravar();
+		return DatabaseManager.loadEntidades(entidade.getKey());
+	}
+
+	private static void assertRows(Object view) throws Exception {
+		Object container = view.getClass().getMethod("getTableContainer").invoke(view);
+		assertTrue(view.getClass().getSimpleName() + " has rows", ((TableLayoutContainer) container).getSize() > 0);
+	}
+
+	/** A template of the table, as the templates page adds it. */
+	private static void template(String codigo, int tabela) {
+		if (DatabaseManager.existsTemplates(codigo)) return;
+		Templates template = new Templates();
+		template.init();
+		template.setCodigo(codigo);
+		template.setDescricao("Modelo " + codigo);
+		template.setTabela(tabela);
+		DatabaseManager.storeTemplates(template);
+		ComboManager.update("templates");
+	}
+
+	private void article(ArtigosFicheiroView list, String codigo) throws Exception {
+		if (!DatabaseManager.existsArtigos(codigo)) saveArticle(list, codigo, "Artigo " + codigo);
+	}
+
+	/** Types a value into a line's cell, as the cell editor hands it to the table editor. */
+	private static void edit(TableEditor editor, int row, String fieldPath, String value) {
+		int column = java.util.Arrays.asList(editor.getTablelayout().getLayoutArray()).indexOf(fieldPath);
+		assertTrue("no column " + fieldPath, column >= 0);
+		editor.getViewer().getTable().setSelection(row);
+		editor.modify(editor.getViewer().getTable().getItem(row), editor.getTablelayout().getFieldLabels()[column], value);
+	}
+
+	private static void waitUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+		Display display = Display.getCurrent();
+		for (int i = 0; !condition.call() && i < 400; i++)
+			if (!display.readAndDispatch()) Thread.sleep(25);
+		assertTrue("timed out", condition.call());
+	}
+
+	/** Chooses the first entry of a combo, as a user does. */
+	private static void pick(Combo combo) {
+		combo.select(0);
+		UI.click(combo);
+	}
+
+	private static Artigos find(ArtigosFicheiroView list, String codigo) {
+		for (Object o : list.getTableContainer().getObjectCollection())
+			if (codigo.equals(((Artigos) o).getCodigo())) return (Artigos) o;
+		throw new AssertionError("no row " + codigo);
+	}
+}
