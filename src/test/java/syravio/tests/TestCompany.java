@@ -5,6 +5,8 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 
+import org.eclipse.core.runtime.Platform;
+
 import syravio.SyraVio;
 import syravio.core.checkups.ClassCheck;
 import syravio.core.checkups.DatabaseCheck;
@@ -22,7 +24,8 @@ import syravio.xml.empresas.EmpresaDocument.Empresa;
 public class TestCompany {
 
 	public static Empresa open(String name) {
-		File folder = new File(System.getProperty("java.io.tmpdir"), "colibri-tests");
+		// in this run's workspace, so that runs from other checkouts don't share the files
+		File folder = new File(Platform.getInstanceLocation().getURL().getFile(), "databases");
 		// the connection check leaves a connection open, so the database of an earlier test stays
 		// open in H2 until it is shut down
 		if (DatabaseManager.getPersistenceManagerFactory() != null) DatabaseManager.getPersistenceManagerFactory().close();

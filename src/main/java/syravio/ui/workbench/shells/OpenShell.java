@@ -27,8 +27,9 @@ public class OpenShell {
 			Rectangle bounds = shell.getBounds();
 			shell.setLocation(parentBounds.x + (parentBounds.width - bounds.width) / 2,
 					parentBounds.y + (parentBounds.height - bounds.height) / 2);
-			shell.open();
+			// read first: the shell may already be closed when open returns
 			Display display = shell.getDisplay();
+			shell.open();
 			while (!shell.isDisposed()) {
 				if (!display.readAndDispatch()) {
 					display.sleep();

@@ -1,0 +1,231 @@
+package syravio.ui.preferencespage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.beans.PropertyDescriptor;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.eclipse.jface.preference.IPreferenceNode;
+import org.eclipse.jface.preference.PreferenceDialog;
+import org.eclipse.jface.preference.PreferenceManager;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.swt.widgets.ToolItem;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.PlatformUI;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import syravio.tests.UI;
+import syravio.ui.workbench.ColibriGUI;
+import syravio.ui.workbench.ColibriPreferences;
+import syravio.ui.workbench.support.containers.tables.layout.ITableLayoutContainer;
+import syravio.ui.workbench.support.containers.tables.layout.TableLayoutContainer;
+import syravio.ui.workbench.support.validators.bindings.FieldValidationBinding;
+import syravio.ui.workbench.support.validators.field.FieldValidator;
+
+/**
+ * Jobs 18 to 25: the preference dialog (opened as behind the protected action), every page, and
+ * the table pages' rows added, edited and removed through their shells and actions.
+ */
+public class PreferencesTest {
+
+	static PreferenceDialog dialog;
+
+	@BeforeClass
+	public static void open() {
+		Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
+		dialog = new PreferenceDialog(shell, new ColibriPreferences());
+		ColibriGUI.setPreferenceDialog(dialog);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+	}
+
+	@AfterClass
+	public static void close() {
+		dialog.close();
+	}
+
+	static Object show(IPreferenceNode node) {
+		// the viewer's reveal goes by the ids, which several nodes share (""), so the items are made first
+		dialog.getTreeViewer().expandAll();
+		dialog.getTreeViewer().setSelection(new StructuredSelection(node), true);
+		return dialog.getSelectedPage();
+	}
+
+	static List<IPreferenceNode> nodes() {
+		return dialog.getPreferenceManager().getElements(PreferenceManager.PRE_ORDER);
+	}
+
+	@Test
+	public void everyPageOpens() {
+		for (IPreferenceNode node : nodes()) {
+			show(node);
+			assertNotNull(node.getLabelText(), node.getPage().getControl());
+		}
+	}
+
+	@Test
+	public void tablePagesAddEditAndRemoveRows() throws Exception {
+		List<String> faults = new ArrayList<String>();
+		int pages = 0;
+		for (IPreferenceNode node : nodes()) {
+			Object page = show(node);
+			if (!(page instanceof IChangeablePreferencePage) || ((IChangeablePreferencePage) page).getTableContainer() == null) continue;
+			String name = page.getClass().getSimpleName();
+			pages++;
+			try {
+				String fault = cycle(page, ((IChangeablePreferencePage) page).getTableContainer());
+				if (fault != null) faults.add(name + ": " + fault);
+			} catch (Throwable e) {
+				faults.add(name + ": " + e);
+			}
+		}
+		assertEquals("", String.join("\n", faults));
+		assertEquals(30, pages);
+	}
+
+	/** Adds a row through the page's new action and shell, edits it and removes it; a fault or null. */
+	private static String cycle(Object page, ITableLayoutContainer container) throws Exception {
+		TableViewer viewer = ((TableLayoutContainer) container).getViewer();
+		int count = container.getNumberOfObjects();
+		if (!((ToolItem) UI.widget(page, "button_novo")).isEnabled()) return "protected";
+		Set<String> rows = rows(viewer);
+		final String[] fault = new String[1];
+		later(new Step() {
+			public void run(Shell shell) throws Exception {
+				FieldValidator validator = UI.widget(shell, "validator");
+				Button gravar = UI.widget(shell, "button_gravar");
+				boolean enabled = gravar.isEnabled();
+				boolean empty = fill(validator) > 0 && enabled;
+				validator.getValidationManager().processValidators();
+				if (!gravar.isEnabled()) fault[0] = "refuses the filled row: " + validator.getErrorMessage();
+				else if (empty) fault[0] = "saves with a required field empty";
+				UI.click(gravar);
+			}
+		});
+		page.getClass().getMethod("actionNovo").invoke(page);
+		pending = null;
+		if (fault[0] != null) return fault[0];
+		if (container.getNumberOfObjects() != count + 1) return "row not added";
+		container.resetTable();
+		TableItem added = null;
+		for (TableItem item : viewer.getTable().getItems())
+			if (!rows.contains(text(item))) added = item;
+		if (added == null) return "added row not listed";
+		viewer.setSelection(new StructuredSelection(added.getData()), true);
+		final String[] edited = new String[1];
+		later(new Step() {
+			public void run(Shell shell) throws Exception {
+				FieldValidator validator = UI.widget(shell, "validator");
+				edited[0] = edit(validator);
+				UI.click((Button) UI.widget(shell, "button_gravar"));
+			}
+		});
+		container.editObject();
+		pending = null;
+		container.resetTable();
+		if (edited[0] == null) return "nothing to edit";
+		Object saved = null;
+		for (TableItem item : viewer.getTable().getItems())
+			if (!rows.contains(text(item))) saved = item.getData();
+		if (saved == null || !"Editado".equals(new PropertyDescriptor(edited[0], saved.getClass()).getReadMethod().invoke(saved))) return "edit of " + edited[0] + " not saved";
+		viewer.setSelection(new StructuredSelection(saved), true);
+		int[] answered = UI.answer(true);
+		page.getClass().getMethod("actionRemover").invoke(page);
+		if (answered[0] != 1) return "removal not confirmed";
+		if (container.getNumberOfObjects() != count) return "row not removed";
+		return null;
+	}
+
+	/** Fills every field that is in error; returns how many were. */
+	static int fill(FieldValidator validator) throws Exception {
+		validator.getValidationManager().processValidators();
+		java.util.Map<String, FieldValidationBinding> map = UI.widget(validator, "validatorMap");
+		int empty = 0;
+		for (FieldValidationBinding binding : map.values()) {
+			if (!binding.hasError()) continue;
+			empty++;
+			if (binding.getInputControl() instanceof Text) {
+				Text text = (Text) binding.getInputControl();
+				int size = binding.getRegex() == null ? 5 : Math.min(binding.getRegex().getFormat().getSize(), 10);
+				for (String c : new String[] {"7", "Z"}) {
+					UI.type(text, c.repeat(size));
+					if (!text.getText().isEmpty()) break;
+				}
+			} else if (binding.getInputControl() instanceof Combo) {
+				Combo combo = (Combo) binding.getInputControl();
+				combo.select(combo.getItemCount() - 1);
+				UI.click(combo);
+			} else if (binding.getInputControl() instanceof org.eclipse.swt.widgets.List) {
+				org.eclipse.swt.widgets.List list = (org.eclipse.swt.widgets.List) binding.getInputControl();
+				list.select(0);
+				UI.click(list);
+			}
+		}
+		return empty;
+	}
+
+	/** Changes the first enabled text field that takes letters. */
+	static String edit(FieldValidator validator) throws Exception {
+		java.util.Map<String, FieldValidationBinding> map = UI.widget(validator, "validatorMap");
+		for (FieldValidationBinding binding : map.values())
+			if (binding.getInputControl() instanceof Text && binding.getInputControl().isEnabled()) {
+				Text text = (Text) binding.getInputControl();
+				UI.type(text, "Editado");
+				if (text.getText().equals("Editado")) return binding.getProperty();
+			}
+		return null;
+	}
+
+	static Set<String> rows(TableViewer viewer) {
+		Set<String> rows = new HashSet<String>();
+		for (TableItem item : viewer.getTable().getItems())
+			rows.add(text(item));
+		return rows;
+	}
+
+	static String text(TableItem item) {
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < Math.max(1, item.getParent().getColumnCount()); i++)
+			text.append(item.getText(i)).append('\t');
+		return text.toString();
+	}
+
+	interface Step {
+		void run(Shell shell) throws Exception;
+	}
+
+	/** Runs the step on the edit shell the next action opens, and closes it if the step did not. */
+	static Step pending;
+
+	static void later(final Step step) {
+		pending = step;
+		final Shell[] before = Display.getDefault().getShells();
+		UI.later(new Runnable() {
+			public void run() {
+				Shell opened = null;
+				for (Shell shell : Display.getDefault().getShells())
+					if (!java.util.Arrays.asList(before).contains(shell) && !shell.isDisposed()) opened = shell;
+				if (opened == null || pending != step) return;
+				try {
+					step.run(opened);
+				} catch (Exception e) {
+					e.printStackTrace();
+				} finally {
+					if (!opened.isDisposed()) opened.dispose();
+				}
+			}
+		});
+	}
+}
