@@ -27,10 +27,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import syravio.tests.UI;
+import syravio.ui.preferencespage.parametros.templates.TemplatesPreference;
 import syravio.ui.workbench.ColibriGUI;
 import syravio.ui.workbench.ColibriPreferences;
 import syravio.ui.workbench.support.containers.tables.layout.ITableLayoutContainer;
 import syravio.ui.workbench.support.containers.tables.layout.TableLayoutContainer;
+import syravio.ui.workbench.support.validators.ValidationManager;
 import syravio.ui.workbench.support.validators.bindings.FieldValidationBinding;
 import syravio.ui.workbench.support.validators.field.FieldValidator;
 
@@ -104,13 +106,26 @@ public class PreferencesTest {
 		final String[] fault = new String[1];
 		later(new Step() {
 			public void run(Shell shell) throws Exception {
-				FieldValidator validator = UI.widget(shell, "validator");
 				Button gravar = UI.widget(shell, "button_gravar");
 				boolean enabled = gravar.isEnabled();
-				boolean empty = fill(validator) > 0 && enabled;
-				validator.getValidationManager().processValidators();
-				if (!gravar.isEnabled()) fault[0] = "refuses the filled row: " + validator.getErrorMessage();
-				else if (empty) fault[0] = "saves with a required field empty";
+				int empty = 0;
+				for (FieldValidator validator : validators(shell))
+					empty += fill(validator);
+				try {
+					// the pages that pick fields of a table
+					Combo tabela = UI.widget(shell, "combo_tabela");
+					tabela.select(0);
+					UI.click(tabela);
+					org.eclipse.swt.widgets.List campos = UI.widget(shell, "list_camposdisponiveis");
+					campos.select(0);
+					UI.click(campos);
+					UI.click((Button) UI.widget(shell, "button_adicionar"));
+				} catch (NoSuchFieldException e) {
+				}
+				ValidationManager manager = UI.widget(shell, "validationManager");
+				manager.processValidators();
+				if (!gravar.isEnabled()) fault[0] = "refuses the filled row: " + manager.getErrorMessage();
+				else if (empty > 0 && enabled) fault[0] = "saves with a required field empty";
 				UI.click(gravar);
 			}
 		});
@@ -127,9 +142,11 @@ public class PreferencesTest {
 		final String[] edited = new String[1];
 		later(new Step() {
 			public void run(Shell shell) throws Exception {
-				FieldValidator validator = UI.widget(shell, "validator");
-				edited[0] = edit(validator);
-				UI.click((Button) UI.widget(shell, "button_gravar"));
+				for (FieldValidator validator : validators(shell))
+					if (edited[0] == null) edited[0] = edit(validator);
+				Button gravar = UI.widget(shell, "button_gravar");
+				if (!gravar.isEnabled()) edited[0] += " refused";
+				UI.click(gravar);
 			}
 		});
 		container.editObject();
@@ -139,8 +156,24 @@ public class PreferencesTest {
 		Object saved = null;
 		for (TableItem item : viewer.getTable().getItems())
 			if (!rows.contains(text(item))) saved = item.getData();
-		if (saved == null || !"Editado".equals(new PropertyDescriptor(edited[0], saved.getClass()).getReadMethod().invoke(saved))) return "edit of " + edited[0] + " not saved";
+		if (saved == null || edited[0].contains(" ")) return "edit of " + edited[0];
+		// read back as the edit shell shows it (the table holds only the layout's columns)
 		viewer.setSelection(new StructuredSelection(saved), true);
+		later(new Step() {
+			public void run(Shell shell) throws Exception {
+				String property = edited[0];
+				for (FieldValidator validator : validators(shell))
+					if (validator.getProperty(property) != null) edited[0] = validator.getProperty(property).getText();
+			}
+		});
+		container.editObject();
+		pending = null;
+		if (!"Editado".equals(edited[0])) return "edit not saved";
+		container.resetTable();
+		for (TableItem item : viewer.getTable().getItems())
+			if (!rows.contains(text(item))) viewer.setSelection(new StructuredSelection(item.getData()), true);
+		// the last template stays
+		if (!((ToolItem) UI.widget(page, "button_remover")).isEnabled()) return count == 0 && page instanceof TemplatesPreference ? null : "removal refused";
 		int[] answered = UI.answer(true);
 		page.getClass().getMethod("actionRemover").invoke(page);
 		if (answered[0] != 1) return "removal not confirmed";
@@ -180,12 +213,20 @@ public class PreferencesTest {
 	static String edit(FieldValidator validator) throws Exception {
 		java.util.Map<String, FieldValidationBinding> map = UI.widget(validator, "validatorMap");
 		for (FieldValidationBinding binding : map.values())
-			if (binding.getInputControl() instanceof Text && binding.getInputControl().isEnabled()) {
+			if (binding.getInputControl() instanceof Text && binding.getInputControl().isEnabled() && !binding.getProperty().startsWith("password")) {
 				Text text = (Text) binding.getInputControl();
 				UI.type(text, "Editado");
 				if (text.getText().equals("Editado")) return binding.getProperty();
 			}
 		return null;
+	}
+
+	static List<FieldValidator> validators(Shell shell) throws Exception {
+		List<FieldValidator> validators = new ArrayList<FieldValidator>();
+		java.util.Map<String, Object> map = UI.widget(UI.widget(shell, "validationManager"), "validatorMap");
+		for (Object validator : map.values())
+			if (validator instanceof FieldValidator) validators.add((FieldValidator) validator);
+		return validators;
 	}
 
 	static Set<String> rows(TableViewer viewer) {
