@@ -26,7 +26,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import syravio.core.security.LicenceManager;
 import syravio.tests.UI;
+import syravio.ui.preferencespage.parametros.utilizadores.UtilizadoresPreference;
 import syravio.ui.preferencespage.parametros.templates.TemplatesPreference;
 import syravio.ui.workbench.ColibriGUI;
 import syravio.ui.workbench.ColibriPreferences;
@@ -101,7 +103,9 @@ public class PreferencesTest {
 	private static String cycle(Object page, ITableLayoutContainer container) throws Exception {
 		TableViewer viewer = ((TableLayoutContainer) container).getViewer();
 		int count = container.getNumberOfObjects();
-		if (!((ToolItem) UI.widget(page, "button_novo")).isEnabled()) return "protected";
+		// users are kept only with a PRO licence, which stays in force
+		if (!((ToolItem) UI.widget(page, "button_novo")).isEnabled())
+			return page instanceof UtilizadoresPreference && !LicenceManager.isLicencaPRO() ? null : "new refused";
 		Set<String> rows = rows(viewer);
 		final String[] fault = new String[1];
 		later(new Step() {
@@ -111,10 +115,14 @@ public class PreferencesTest {
 				int empty = 0;
 				for (FieldValidator validator : validators(shell))
 					empty += fill(validator);
+				// a second time for the fields that the first ones fill (a document type's templates)
+				for (FieldValidator validator : validators(shell))
+					fill(validator);
 				try {
 					// the pages that pick fields of a table
+					// (documents of articles: a template of these serves the new document type)
 					Combo tabela = UI.widget(shell, "combo_tabela");
-					tabela.select(0);
+					tabela.select(2);
 					UI.click(tabela);
 					org.eclipse.swt.widgets.List campos = UI.widget(shell, "list_camposdisponiveis");
 					campos.select(0);
@@ -198,7 +206,7 @@ public class PreferencesTest {
 				}
 			} else if (binding.getInputControl() instanceof Combo) {
 				Combo combo = (Combo) binding.getInputControl();
-				combo.select(combo.getItemCount() - 1);
+				combo.select(0);
 				UI.click(combo);
 			} else if (binding.getInputControl() instanceof org.eclipse.swt.widgets.List) {
 				org.eclipse.swt.widgets.List list = (org.eclipse.swt.widgets.List) binding.getInputControl();
