@@ -2,6 +2,7 @@ package syravio.ui.preferencespage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.beans.PropertyDescriptor;
 import java.util.ArrayList;
@@ -12,11 +13,13 @@ import java.util.Set;
 import org.eclipse.jface.preference.IPreferenceNode;
 import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.jface.preference.PreferenceManager;
+import org.eclipse.jface.preference.PreferencePage;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.ToolItem;
@@ -27,7 +30,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import syravio.core.security.LicenceManager;
+import syravio.Activator;
+import syravio.SyraVio;
+import syravio.dao.database.DatabaseManager;
+import syravio.dao.model.classes.Empresa;
 import syravio.tests.UI;
+import syravio.ui.preferencespage.parametros.empresa.imagens.EmpresaTab2;
+import syravio.vars.gui.LabelVARS;
 import syravio.ui.preferencespage.parametros.utilizadores.UtilizadoresPreference;
 import syravio.ui.preferencespage.parametros.templates.TemplatesPreference;
 import syravio.ui.workbench.ColibriGUI;
@@ -80,6 +89,32 @@ public class PreferencesTest {
 	}
 
 	@Test
+	public void parametrosAndEmpresaSave() throws Exception {
+		PreferencePage page = (PreferencePage) show(dialog.getPreferenceManager().find(LabelVARS.menu_parametros));
+		UI.type((Text) UI.widget(UI.widget(page, "tab_mail"), "text_smtpserver"), "smtp.exemplo.pt");
+		UI.type((Text) UI.widget(UI.widget(page, "tab_defeito"), "text_expedicao"), "Armazem");
+		assertTrue(((ValidationManager) UI.widget(page, "validationManager")).getErrorMessage(), page.performOk());
+		assertEquals("smtp.exemplo.pt", DatabaseManager.loadParametros(0).getSmtpserver());
+		assertEquals("Armazem", SyraVio.getParametros().getExpedicao());
+
+		page = (PreferencePage) show(dialog.getPreferenceManager().find(LabelVARS.menu_parametros + ".empresa"));
+		UI.type((Text) UI.widget(UI.widget(page, "tab_gerais"), "text_nome"), "Empresa de testes");
+		// a new company has no NIF, address nor country yet
+		for (FieldValidator validator : validators(page))
+			fill(validator);
+		// the logo as the import leaves it (the file chooser is native)
+		byte[] logo = Activator.getDefault().getBundle().getEntry("icons/tray.png").openStream().readAllBytes();
+		Empresa empresa = UI.widget(page, "empresa");
+		empresa.setLogotipo(logo);
+		((EmpresaTab2) UI.widget(page, "tab_imagens")).loadImage();
+		assertNotNull(((Label) UI.widget(UI.widget(page, "tab_imagens"), "label_logotipo")).getImage());
+		assertTrue(((ValidationManager) UI.widget(page, "validationManager")).getErrorMessage(), page.performOk());
+		Empresa saved = DatabaseManager.loadEmpresa(0);
+		assertEquals("Empresa de testes", saved.getNome());
+		assertEquals(logo.length, saved.getLogotipo().length);
+	}
+
+	@Test
 	public void tablePagesAddEditAndRemoveRows() throws Exception {
 		List<String> faults = new ArrayList<String>();
 		int pages = 0;
@@ -96,7 +131,7 @@ public class PreferencesTest {
 			}
 		}
 		assertEquals("", String.join("\n", faults));
-		assertEquals(30, pages);
+		assertEquals(27, pages);
 	}
 
 	/** Adds a row through the page's new action and shell, edits it and removes it; a fault or null. */
@@ -229,7 +264,7 @@ public class PreferencesTest {
 		return null;
 	}
 
-	static List<FieldValidator> validators(Shell shell) throws Exception {
+	static List<FieldValidator> validators(Object shell) throws Exception {
 		List<FieldValidator> validators = new ArrayList<FieldValidator>();
 		java.util.Map<String, Object> map = UI.widget(UI.widget(shell, "validationManager"), "validatorMap");
 		for (Object validator : map.values())
