@@ -23,7 +23,7 @@ import syravio.dao.model.ModelMethods;
  * Persistent class of the table entidadesdocumentos.
  */
 @PersistenceCapable(detachable="true")
-public class Entidadesdocumentos {
+public class Entidadesdocumentos extends ModelBean {
 
 	@PrimaryKey
 	@Persistent
@@ -502,7 +502,9 @@ public class Entidadesdocumentos {
 	}
 
 	public void setDatavencimento(Date datavencimento) {
+		Date old = this.datavencimento;
 		this.datavencimento = datavencimento;
+		firePropertyChange("datavencimento", old, datavencimento);
 	}
 
 	public Date getDataauxiliar() {
@@ -530,7 +532,9 @@ public class Entidadesdocumentos {
 	}
 
 	public void setEntidade(Entidades entidade) {
+		Entidades old = this.entidade;
 		this.entidade = entidade;
+		firePropertyChange("entidade", old, entidade);
 	}
 
 	public String getNome() {
@@ -542,7 +546,9 @@ public class Entidadesdocumentos {
 	}
 
 	public void setNome(String nome) {
+		String old = this.nome;
 		this.nome = nome;
+		firePropertyChange("nome", old, nome);
 	}
 
 	public String getMorada() {
@@ -554,7 +560,9 @@ public class Entidadesdocumentos {
 	}
 
 	public void setMorada(String morada) {
+		String old = this.morada;
 		this.morada = morada;
+		firePropertyChange("morada", old, morada);
 	}
 
 	public String getLocalidade() {
@@ -566,7 +574,9 @@ public class Entidadesdocumentos {
 	}
 
 	public void setLocalidade(String localidade) {
+		String old = this.localidade;
 		this.localidade = localidade;
+		firePropertyChange("localidade", old, localidade);
 	}
 
 	public Codigospostais getCodigopostal() {
@@ -574,7 +584,9 @@ public class Entidadesdocumentos {
 	}
 
 	public void setCodigopostal(Codigospostais codigopostal) {
+		Codigospostais old = this.codigopostal;
 		this.codigopostal = codigopostal;
+		firePropertyChange("codigopostal", old, codigopostal);
 	}
 
 	public String getNif() {
@@ -586,7 +598,9 @@ public class Entidadesdocumentos {
 	}
 
 	public void setNif(String nif) {
+		String old = this.nif;
 		this.nif = nif;
+		firePropertyChange("nif", old, nif);
 	}
 
 	public Vendedores getVendedor() {
@@ -594,7 +608,9 @@ public class Entidadesdocumentos {
 	}
 
 	public void setVendedor(Vendedores vendedor) {
+		Vendedores old = this.vendedor;
 		this.vendedor = vendedor;
+		firePropertyChange("vendedor", old, vendedor);
 	}
 
 	public Condicoespagamento getCondicaopagamento() {
@@ -602,7 +618,9 @@ public class Entidadesdocumentos {
 	}
 
 	public void setCondicaopagamento(Condicoespagamento condicaopagamento) {
+		Condicoespagamento old = this.condicaopagamento;
 		this.condicaopagamento = condicaopagamento;
+		firePropertyChange("condicaopagamento", old, condicaopagamento);
 	}
 
 	public Metodospagamento getMetodopagamento() {
@@ -610,7 +628,9 @@ public class Entidadesdocumentos {
 	}
 
 	public void setMetodopagamento(Metodospagamento metodopagamento) {
+		Metodospagamento old = this.metodopagamento;
 		this.metodopagamento = metodopagamento;
+		firePropertyChange("metodopagamento", old, metodopagamento);
 	}
 
 	public String getExpedicao() {
@@ -746,7 +766,9 @@ public class Entidadesdocumentos {
 	}
 
 	public void setLocalcarga(String localcarga) {
+		String old = this.localcarga;
 		this.localcarga = localcarga;
+		firePropertyChange("localcarga", old, localcarga);
 	}
 
 	public Date getDatacarga() {
@@ -774,7 +796,9 @@ public class Entidadesdocumentos {
 	}
 
 	public void setLocaldescarga(String localdescarga) {
+		String old = this.localdescarga;
 		this.localdescarga = localdescarga;
+		firePropertyChange("localdescarga", old, localdescarga);
 	}
 
 	public Date getDatadescarga() {
@@ -874,7 +898,9 @@ public class Entidadesdocumentos {
 	}
 
 	public void setMoeda(Moedas moeda) {
+		Moedas old = this.moeda;
 		this.moeda = moeda;
+		firePropertyChange("moeda", old, moeda);
 	}
 
 	public Moedascambios getCambio() {
@@ -882,7 +908,9 @@ public class Entidadesdocumentos {
 	}
 
 	public void setCambio(Moedascambios cambio) {
+		Moedascambios old = this.cambio;
 		this.cambio = cambio;
+		firePropertyChange("cambio", old, cambio);
 	}
 
 	public String getExtenso() {
