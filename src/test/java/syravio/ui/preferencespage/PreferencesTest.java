@@ -24,7 +24,9 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.ToolItem;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.swt.custom.StyledText;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,7 +36,14 @@ import syravio.Activator;
 import syravio.SyraVio;
 import syravio.dao.database.DatabaseManager;
 import syravio.dao.model.classes.Empresa;
+import syravio.core.mappers.filters.FilterUtils;
+import syravio.dao.model.classes.Pesquisas;
 import syravio.tests.UI;
+import syravio.ui.workbench.views.ITableView;
+import syravio.ui.preferencespage.parametros.pesquisas.PesquisasPreference;
+import syravio.ui.shells.filters.FilterEditorShell;
+import syravio.ui.views.filters.FilterView;
+import syravio.ui.workbench.views.actions.OpenViewAction;
 import syravio.ui.preferencespage.parametros.empresa.imagens.EmpresaTab2;
 import syravio.vars.gui.LabelVARS;
 import syravio.ui.preferencespage.parametros.utilizadores.UtilizadoresPreference;
@@ -86,6 +95,32 @@ public class PreferencesTest {
 			show(node);
 			assertNotNull(node.getLabelText(), node.getPage().getControl());
 		}
+	}
+
+	/** Job 12: a search's filter edited in FilterEditorShell and saved, then applied to the articles list. */
+	@Test
+	public void filterIsEditedSavedAndApplied() throws Exception {
+		Object page = null;
+		for (IPreferenceNode node : nodes())
+			if (node.getPage() instanceof PesquisasPreference) page = show(node);
+		TableLayoutContainer container = (TableLayoutContainer) ((IChangeablePreferencePage) page).getTableContainer();
+		for (TableItem item : container.getViewer().getTable().getItems())
+			if (item.getText(0).equals("101")) container.getViewer().setSelection(new StructuredSelection(item.getData()), true);
+		UI.click((ToolItem) UI.widget(page, "button_editarfiltro"));
+		FilterEditorShell editor = UI.shell(FilterEditorShell.class);
+		String filtro = ((StyledText) UI.widget(editor, "textEditor")).getText();
+		assertTrue(filtro.length() > 0);
+		editor.actionGravar();
+		assertTrue(editor.isDisposed());
+		Pesquisas pesquisa = DatabaseManager.loadPesquisas("101");
+		assertEquals(FilterUtils.getEditableFilter(pesquisa.getFiltro()).trim(), filtro.trim());
+
+		new OpenViewAction("FilterView", pesquisa).run();
+		IWorkbenchPage workbench = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		FilterView view = (FilterView) workbench.findViewReference("FilterView", "101").getView(true);
+		view.actionPesquisar();
+		ITableView list = (ITableView) workbench.getActivePart();
+		assertEquals(pesquisa.getFiltro(), ((TableLayoutContainer) list.getTableContainer()).getFilterMap().toString());
 	}
 
 	@Test
