@@ -50,6 +50,7 @@ public class LicencasTest {
 		assertEquals(count + 1, viewer.getTable().getItemCount());
 
 		// the list as another XML file holds it
+		File original = LicencasXml.getDatabase();
 		File copy = File.createTempFile("licencas", ".xml");
 		Files.copy(LicencasXml.getDatabase().toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 		LicencasXml.loadDatabase(copy);
@@ -72,6 +73,7 @@ public class LicencasTest {
 		UI.answer(true);
 		view.actionRemover();
 		assertEquals(count, viewer.getTable().getItemCount());
+		LicencasXml.loadDatabase(original);
 		assertTrue(copy.delete());
 	}
 
