@@ -35,6 +35,10 @@ public class TestApplication implements IApplication {
 			if (only.equals(",,") || only.contains("," + name.substring(name.lastIndexOf('.') + 1) + ","))
 				classes.add(Class.forName(name));
 		}
+		// the screens first, on the login's company (the other tests open companies of their own),
+		// each part in the order of the names, so that a run is repeatable
+		classes.sort(java.util.Comparator.comparing((Class<?> type) -> !type.getName().startsWith("syravio.ui."))
+				.thenComparing(Class::getName));
 		final Result[] result = new Result[1];
 		final Display display = PlatformUI.createDisplay();
 		TestCompany.login("workbench");

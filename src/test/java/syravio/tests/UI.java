@@ -19,6 +19,9 @@ import org.eclipse.swt.widgets.Widget;
  */
 public class UI {
 
+	/** The last answer asked for: an older one that found no dialog gives up. */
+	private static int answers;
+
 	@SuppressWarnings("unchecked")
 	public static <T> T widget(Object window, String name) throws Exception {
 		for (Class<?> type = window.getClass(); type != null; type = type.getSuperclass())
@@ -55,10 +58,12 @@ public class UI {
 
 	/**
 	 * Answers the next message dialog with Yes or OK, or with No or Cancel where it has them. The
-	 * array counts the dialogs answered; it stops looking after five seconds.
+	 * array counts the dialogs answered; it stops looking after five seconds, or when a newer answer
+	 * is asked for.
 	 */
 	public static int[] answer(final boolean yes) {
 		final int[] answered = {0};
+		final int call = ++answers;
 		final Display display = Display.getDefault();
 		display.timerExec(100, new Runnable() {
 			private int tries;
@@ -74,7 +79,7 @@ public class UI {
 						click(chosen);
 						answered[0]++;
 					}
-				if (answered[0] < 1 && ++tries < 50) display.timerExec(100, this);
+				if (answered[0] < 1 && ++tries < 50 && call == answers) display.timerExec(100, this);
 			}
 		});
 		return answered;

@@ -31,6 +31,7 @@ public class XmlListsTest {
 		EmpresasXml.delete(empresas[0], 0);
 		assertEquals("Beta", EmpresasXml.getArray()[0].getNome());
 		EmpresasXml.getDatabase().delete();
+		EmpresasXml.loadDatabase();
 	}
 
 	@Test
@@ -49,6 +50,7 @@ public class XmlListsTest {
 		assertEquals("Beta", licencas[1].getTitular().getNome());
 		assertEquals(3, LicencasXml.getNextId());
 		LicencasXml.getDatabase().delete();
+		LicencasXml.loadDatabase();
 		// the generation of licences stays protected
 		assertEquals("", LicenceManager.generatePlaintextLicence());
 	}

@@ -11,6 +11,7 @@ import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 
 import syravio.Activator;
+import syravio.ApplicationWorkbenchAdvisor;
 import syravio.tests.UI;
 import syravio.ui.workbench.actions.CheckVersionAction;
 import syravio.ui.workbench.commands.ResetPerspectiveAction;
@@ -69,7 +70,7 @@ public class WorkbenchTest {
 	public void exitAsksForConfirmationAndVersionCheckGoesOnOffline() throws Exception {
 		Activator.getDefault().getPreferenceStore().setValue(PreferenceVARS.PREFERENCE_confirmonexit, true);
 		UI.answer(false);
-		assertFalse(PlatformUI.getWorkbench().close());
+		assertFalse("the user says no", new ApplicationWorkbenchAdvisor().preShutdown());
 		Activator.getDefault().getPreferenceStore().setValue(PreferenceVARS.PREFERENCE_confirmonexit, false);
 
 		int[] answered = UI.answer(true);
