@@ -58,8 +58,8 @@ public class UI {
 
 	/**
 	 * Answers the next message dialog with Yes or OK, or with No or Cancel where it has them. The
-	 * array counts the dialogs answered; it stops looking after five seconds, or when a newer answer
-	 * is asked for.
+	 * array counts the dialogs answered; it stops looking after twenty seconds (a job's dialog opens
+	 * when the display is next idle), or when a newer answer is asked for.
 	 */
 	public static int[] answer(final boolean yes) {
 		final int[] answered = {0};
@@ -69,6 +69,7 @@ public class UI {
 			private int tries;
 
 			public void run() {
+				if (call != answers) return;
 				for (Shell shell : display.getShells())
 					if (shell.getData() instanceof MessageDialog && !shell.isDisposed()) {
 						// a message dialog's buttons carry their index: Yes or OK first, No or Cancel last
@@ -79,7 +80,7 @@ public class UI {
 						click(chosen);
 						answered[0]++;
 					}
-				if (answered[0] < 1 && ++tries < 50 && call == answers) display.timerExec(100, this);
+				if (answered[0] < 1 && ++tries < 200) display.timerExec(100, this);
 			}
 		});
 		return answered;

@@ -13,6 +13,7 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 
+import syravio.SyraVio;
 import syravio.dao.database.DatabaseManager;
 import syravio.dao.model.classes.Artigos;
 import syravio.dao.model.classes.Artigosdocumentos;
@@ -93,7 +94,6 @@ public class ViewsTest {
 		assertFalse(DatabaseManager.existsArtigos("VT2"));
 	}
 
-	@org.junit.Ignore("the save job's UI task sometimes waits on a held synchronous message of the workbench: to follow up")
 	@Test
 	public void stockDocumentWithTwoLinesWritesMovementsAndStock() throws Exception {
 		ArtigosFicheiroView list = (ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"));
@@ -132,7 +132,6 @@ public class ViewsTest {
 		assertEquals("Cliente Alfa", customer().getNome());
 	}
 
-	@org.junit.Ignore("the invoice's save job (CustomJob/JobManager) runs only once another job starts: to follow up")
 	@Test
 	public void invoiceWithTwoLinesHasTotalsHashAndMovements() throws Exception {
 		Entidades cliente = customer();
@@ -160,12 +159,18 @@ public class ViewsTest {
 		view.getValidationManager().processValidators();
 		assertTrue(view.getValidationManager().getErrorMessage(), view.getButton_gravar().isEnabled());
 		Entidadesdocumentos gravado = view.getParameters().getEntidadesdocumentos();
-		view.actionGravar();
-		waitUntil(new java.util.concurrent.Callable<Boolean>() {
-			public Boolean call() {
-				return !view.isJobRunning();
-			}
-		});
+		// a certified company's invoices are signed
+		SyraVio.getParametros().setCertificacao(1);
+		try {
+			view.actionGravar();
+			waitUntil(new java.util.concurrent.Callable<Boolean>() {
+				public Boolean call() {
+					return !view.isJobRunning();
+				}
+			});
+		} finally {
+			SyraVio.getParametros().setCertificacao(0);
+		}
 		Entidadesdocumentos factura = DatabaseManager.loadEntidadesdocumentos(gravado.getKey());
 		assertNotNull(factura);
 		assertTrue(factura.getTotal().compareTo(java.math.BigDecimal.valueOf(40)) >= 0);
@@ -174,7 +179,6 @@ public class ViewsTest {
 		close(view);
 	}
 
-	@org.junit.Ignore("the save job's UI task sometimes waits on a held synchronous message of the workbench: to follow up")
 	@Test
 	public void listViewsFindTheSavedRows() throws Exception {
 		ArtigosFicheiroView artigos = (ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"));
@@ -193,12 +197,11 @@ public class ViewsTest {
 		for (String id : new String[] {"EntidadesFicheiroView", "EntidadesMovimentosView", "EntidadesDocumentosView"}) {
 			Object view = open(new OpenViewAction(id, clientes));
 			assertNotNull(id, view);
-			// no invoice is saved yet (see the ignored test): only the customers list has rows
+			// the invoice test may run later: only the customers list is sure to have rows
 			if (id.equals("EntidadesFicheiroView")) assertRows(view);
 		}
 	}
 
-	@org.junit.Ignore("the save job's UI task sometimes waits on a held synchronous message of the workbench: to follow up")
 	@Test
 	public void aCopiedArticleIsPastedIntoAStockDocument() throws Exception {
 		ArtigosFicheiroView list = (ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"));
@@ -234,7 +237,6 @@ public class ViewsTest {
 		}
 	}
 
-	@org.junit.Ignore("the articles are converted, but the job's closing UI task (its message) comes intermittently late: to follow up with the invoice")
 	@Test
 	public void aVatCodeIsConverted() throws Exception {
 		ArtigosFicheiroView list = (ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"));
@@ -250,19 +252,15 @@ public class ViewsTest {
 		UI.click(combo);
 		shell.getValidationManager().processValidators();
 		final String depois = ((Codigosiva) shell.getComboViewer_codigoiva().getElementAt(other)).getCodigo();
-		shell.actionExecutar();
-		waitUntil(new java.util.concurrent.Callable<Boolean>() {
-			public Boolean call() {
-				return depois.equals(DatabaseManager.loadArtigos("VI1").getCodigoiva().getCodigo());
-			}
-		});
-		// the job reports that the operation is done
+		// the job reports that the operation is done once the articles are stored
 		final int[] answered = UI.answer(true);
+		shell.actionExecutar();
 		waitUntil(new java.util.concurrent.Callable<Boolean>() {
 			public Boolean call() {
 				return answered[0] > 0;
 			}
 		});
+		assertEquals(depois, DatabaseManager.loadArtigos("VI1").getCodigoiva().getCodigo());
 	}
 
 	/** Closes a document view, without saving what it holds. */
@@ -319,9 +317,11 @@ public class ViewsTest {
 		editor.modify(editor.getViewer().getTable().getItem(row), editor.getTablelayout().getFieldLabels()[column], value);
 	}
 
+	/** Runs the event loop until the condition holds, for thirty seconds at most. */
 	private static void waitUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
 		Display display = Display.getCurrent();
-		for (int i = 0; !condition.call() && i < 400; i++)
+		long end = System.currentTimeMillis() + 30000;
+		while (!condition.call() && System.currentTimeMillis() < end)
 			if (!display.readAndDispatch()) Thread.sleep(25);
 		StringBuilder jobs = new StringBuilder();
 		for (org.eclipse.core.runtime.jobs.Job job : org.eclipse.core.runtime.jobs.Job.getJobManager().find(null))
