@@ -133,7 +133,7 @@ public class ViewsTest {
 	}
 
 	@Test
-	public void invoiceWithTwoLinesHasTotalsHashAndMovements() throws Exception {
+	public void invoiceWithTwoLinesHasTotalsHashAndMovementsAndAReceiptSettlesIt() throws Exception {
 		Entidades cliente = customer();
 
 		ArtigosFicheiroView list = (ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"));
@@ -141,10 +141,7 @@ public class ViewsTest {
 		article(list, "VF2");
 		template("9A5", 5);
 		int movimentos = DatabaseManager.getNumberOfEntidadesmovimentos("CL");
-		Entidadesdocumentos documento = new Entidadesdocumentos();
-		documento.setTipodocumento(DatabaseManager.loadDocumentostipos("CFA"));
-		final EntidadesEmissaoView view = (EntidadesEmissaoView) open(new OpenViewAction("EntidadesEmissaoView", documento, "Novo"));
-		UI.type((Text) UI.widget(view, "text_entidade"), cliente.getNumeroToText());
+		EntidadesEmissaoView view = emission("CFA", cliente);
 		new syravio.ui.views.entidades.emissao.actions.ExecutionActions.Entidade(view).run();
 		TableEditor lines = view.getTab_linhas().getTableEditor();
 		for (String codigo : new String[] {"VF1", "VF2"}) {
@@ -154,29 +151,60 @@ public class ViewsTest {
 			edit(lines, row, "quantidade", "2");
 			edit(lines, row, "preco", "10");
 		}
+		// a certified company's invoices are signed
+		Integer certificacao = SyraVio.getParametros().getCertificacao();
+		SyraVio.getParametros().setCertificacao(1);
+		Entidadesdocumentos factura;
+		try {
+			factura = save(view);
+		} finally {
+			SyraVio.getParametros().setCertificacao(certificacao);
+		}
+		assertTrue(factura.getTotal().compareTo(java.math.BigDecimal.valueOf(40)) >= 0);
+		assertFalse(factura.getHashToText().isEmpty());
+		assertTrue(DatabaseManager.getNumberOfEntidadesmovimentos("CL") > movimentos);
+		assertTrue(factura.getMovimentoentidades().getValorpendente().signum() > 0);
+
+		// the receipt's filter brings the customer's open documents into its lines
+		final EntidadesEmissaoView recibo = emission("CRE", cliente);
+		recibo.getTab_linhas().actionAplicarfiltro();
+		waitUntil(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return !recibo.isJobRunning();
+			}
+		});
+		assertFalse(recibo.getTab_linhas().getTableContainer().getObjectCollection().isEmpty());
+		save(recibo);
+		assertEquals(0, DatabaseManager.loadEntidadesmovimentos(factura.getMovimentoentidades().getKey()).getValorpendente().signum());
+	}
+
+	/** A new document of the type for the customer, in its issue view. */
+	private EntidadesEmissaoView emission(String tipo, Entidades cliente) throws Exception {
+		Entidadesdocumentos documento = new Entidadesdocumentos();
+		documento.setTipodocumento(DatabaseManager.loadDocumentostipos(tipo));
+		EntidadesEmissaoView view = (EntidadesEmissaoView) open(new OpenViewAction("EntidadesEmissaoView", documento, "Novo"));
+		UI.type((Text) UI.widget(view, "text_entidade"), cliente.getNumeroToText());
+		return view;
+	}
+
+	/** Saves the document with the first template and exchange rate, and closes its view. */
+	private Entidadesdocumentos save(final EntidadesEmissaoView view) throws Exception {
 		pick(UI.widget(view.getTab_diversos(), "combo_template"));
 		pick(UI.widget(view.getTab_pagamento(), "combo_cambio"));
 		view.getValidationManager().processValidators();
 		assertTrue(view.getValidationManager().getErrorMessage(), view.getButton_gravar().isEnabled());
 		Entidadesdocumentos gravado = view.getParameters().getEntidadesdocumentos();
-		// a certified company's invoices are signed
-		SyraVio.getParametros().setCertificacao(1);
-		try {
-			view.actionGravar();
-			waitUntil(new java.util.concurrent.Callable<Boolean>() {
-				public Boolean call() {
-					return !view.isJobRunning();
-				}
-			});
-		} finally {
-			SyraVio.getParametros().setCertificacao(0);
-		}
-		Entidadesdocumentos factura = DatabaseManager.loadEntidadesdocumentos(gravado.getKey());
-		assertNotNull(factura);
-		assertTrue(factura.getTotal().compareTo(java.math.BigDecimal.valueOf(40)) >= 0);
-		assertFalse(factura.getHashToText().isEmpty());
-		assertTrue(DatabaseManager.getNumberOfEntidadesmovimentos("CL") > movimentos);
+		view.actionGravar();
+		waitUntil(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return !view.isJobRunning();
+			}
+		});
 		close(view);
+		// its number is given when it is saved
+		Entidadesdocumentos documento = DatabaseManager.loadEntidadesdocumentos(gravado.getKey());
+		assertNotNull(documento);
+		return documento;
 	}
 
 	@Test
@@ -188,7 +216,7 @@ public class ViewsTest {
 		Entidadestipos clientes = DatabaseManager.loadEntidadestipos("CL");
 		// the rows the documents write, when this test runs before theirs
 		if (DatabaseManager.getNumberOfArtigosmovimentos() == 0) stockDocumentWithTwoLinesWritesMovementsAndStock();
-		customer();
+		if (DatabaseManager.getNumberOfEntidadesmovimentos("CL") == 0) invoiceWithTwoLinesHasTotalsHashAndMovementsAndAReceiptSettlesIt();
 		for (String id : new String[] {"ArtigosMovimentosView", "ArtigosDocumentosView"}) {
 			Object view = open(new OpenViewAction(id));
 			assertNotNull(id, view);
@@ -197,8 +225,7 @@ public class ViewsTest {
 		for (String id : new String[] {"EntidadesFicheiroView", "EntidadesMovimentosView", "EntidadesDocumentosView"}) {
 			Object view = open(new OpenViewAction(id, clientes));
 			assertNotNull(id, view);
-			// the invoice test may run later: only the customers list is sure to have rows
-			if (id.equals("EntidadesFicheiroView")) assertRows(view);
+			assertRows(view);
 		}
 	}
 
