@@ -4,6 +4,10 @@ import java.lang.reflect.Field;
 
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.internal.C;
+import org.eclipse.swt.internal.gtk.GTK;
+import org.eclipse.swt.internal.gtk.OS;
+import org.eclipse.swt.internal.gtk3.GTK3;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -12,6 +16,8 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Widget;
+
+import syravio.ui.workbench.support.containers.tables.editor.TableEditor;
 
 /**
  * Drives the program's windows as a user would: reads their widgets, clicks, and answers the
@@ -56,6 +62,14 @@ public class UI {
 		widget.notifyListeners(SWT.Selection, new Event());
 	}
 
+	/** Types a value into a line's cell, as the cell editor hands it to the table editor. */
+	public static void cell(TableEditor editor, int row, String fieldPath, String value) {
+		int column = java.util.Arrays.asList(editor.getTablelayout().getLayoutArray()).indexOf(fieldPath);
+		org.junit.Assert.assertTrue("no column " + fieldPath, column >= 0);
+		editor.getViewer().getTable().setSelection(row);
+		editor.modify(editor.getViewer().getTable().getItem(row), editor.getTablelayout().getFieldLabels()[column], value);
+	}
+
 	/**
 	 * Answers the next message dialog with Yes or OK, or with No or Cancel where it has them. The
 	 * array counts the dialogs answered; it stops looking after twenty seconds (a job's dialog opens
@@ -84,6 +98,49 @@ public class UI {
 			}
 		});
 		return answered;
+	}
+
+	/**
+	 * Answers the next file dialog (GTK's native chooser) with the file, as a user picks it, or
+	 * names it in the chooser's folder when it is not there yet.
+	 */
+	public static void chooseFile(final java.io.File file) {
+		final Display display = Display.getDefault();
+		display.timerExec(200, new Runnable() {
+			private int tries;
+			private boolean answered;
+
+			public void run() {
+				long list = GTK.gtk_window_list_toplevels(), dialog = 0;
+				for (long item = list; item != 0; item = OS.g_list_next(item)) {
+					long window = OS.g_list_data(item);
+					if (text(OS.G_OBJECT_TYPE_NAME(window)).equals("GtkFileChooserDialog") && GTK.gtk_widget_get_visible(window))
+						dialog = window;
+				}
+				OS.g_list_free(list);
+				// the chooser may refuse an answer until it has read the folder: it is answered again
+				if (dialog != 0) answered = true;
+				else if (answered) return;
+				if (++tries < 100) display.timerExec(200, this);
+				if (dialog == 0) return;
+				if (file.exists()) GTK3.gtk_file_chooser_set_uri(dialog, bytes(file.toURI().toString()));
+				else {
+					GTK3.gtk_file_chooser_set_current_folder_uri(dialog, bytes(file.getParentFile().toURI().toString()));
+					GTK.gtk_file_chooser_set_current_name(dialog, bytes(file.getName()));
+				}
+				OS.g_signal_emit_by_name(dialog, bytes("response"), GTK.GTK_RESPONSE_ACCEPT);
+			}
+		});
+	}
+
+	private static byte[] bytes(String text) {
+		return (text + "\0").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+	}
+
+	private static String text(long pointer) {
+		byte[] bytes = new byte[(int) C.strlen(pointer)];
+		C.memmove(bytes, pointer, bytes.length);
+		return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
 	}
 
 	private static java.util.List<Button> buttons(Composite composite, java.util.List<Button> found) {

@@ -2,6 +2,7 @@ package syravio.ui.preferencespage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.beans.PropertyDescriptor;
@@ -25,6 +26,7 @@ import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.ToolItem;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.swt.custom.StyledText;
 import org.junit.AfterClass;
@@ -35,7 +37,15 @@ import syravio.core.security.LicenceManager;
 import syravio.Activator;
 import syravio.SyraVio;
 import syravio.dao.database.DatabaseManager;
+import syravio.dao.model.classes.Documentosseries;
 import syravio.dao.model.classes.Empresa;
+import syravio.dao.model.classes.Templates;
+import syravio.core.engines.birt.BIRTManager;
+import syravio.core.engines.birt.actions.CloseBirtAction;
+import syravio.core.engines.birt.actions.SaveFileAction;
+import syravio.ui.preferencespage.parametros.templates.TemplatesContainer;
+import syravio.ui.preferencespage.parametros.documentos.DocumentostiposPreference;
+import syravio.ui.preferencespage.parametros.documentos.shell.tabs.series.DocumentostiposTab4;
 import syravio.core.mappers.filters.FilterUtils;
 import syravio.dao.model.classes.Pesquisas;
 import syravio.tests.UI;
@@ -44,7 +54,6 @@ import syravio.ui.preferencespage.parametros.pesquisas.PesquisasPreference;
 import syravio.ui.shells.filters.FilterEditorShell;
 import syravio.ui.views.filters.FilterView;
 import syravio.ui.workbench.views.actions.OpenViewAction;
-import syravio.ui.preferencespage.parametros.empresa.imagens.EmpresaTab2;
 import syravio.vars.gui.LabelVARS;
 import syravio.ui.preferencespage.parametros.utilizadores.UtilizadoresPreference;
 import syravio.ui.preferencespage.parametros.templates.TemplatesPreference;
@@ -85,6 +94,15 @@ public class PreferencesTest {
 		return dialog.getSelectedPage();
 	}
 
+	/** The page of the type, shown. */
+	@SuppressWarnings("unchecked")
+	static <T> T page(Class<T> type) {
+		for (IPreferenceNode node : nodes())
+			// a page is made the first time it is shown
+			if (type.isInstance(node.getPage() == null ? show(node) : node.getPage())) return (T) show(node);
+		throw new AssertionError("no page " + type.getSimpleName());
+	}
+
 	static List<IPreferenceNode> nodes() {
 		return dialog.getPreferenceManager().getElements(PreferenceManager.PRE_ORDER);
 	}
@@ -97,19 +115,28 @@ public class PreferencesTest {
 		}
 	}
 
-	/** Job 12: a search's filter edited in FilterEditorShell and saved, then applied to the articles list. */
+	/** Job 12: a search's filter edited in FilterEditorShell, exported and imported, saved, then applied to the articles list. */
 	@Test
 	public void filterIsEditedSavedAndApplied() throws Exception {
-		Object page = null;
-		for (IPreferenceNode node : nodes())
-			if (node.getPage() instanceof PesquisasPreference) page = show(node);
+		Object page = page(PesquisasPreference.class);
 		TableLayoutContainer container = (TableLayoutContainer) ((IChangeablePreferencePage) page).getTableContainer();
-		for (TableItem item : container.getViewer().getTable().getItems())
-			if (item.getText(0).equals("101")) container.getViewer().setSelection(new StructuredSelection(item.getData()), true);
+		select(container, "101");
 		UI.click((ToolItem) UI.widget(page, "button_editarfiltro"));
 		FilterEditorShell editor = UI.shell(FilterEditorShell.class);
-		String filtro = ((StyledText) UI.widget(editor, "textEditor")).getText();
+		StyledText text = UI.widget(editor, "textEditor");
+		String filtro = text.getText();
 		assertTrue(filtro.length() > 0);
+		// exported to a .rcpfilter file, then imported back into the emptied editor
+		java.io.File file = java.io.File.createTempFile("filtro", ".rcpfilter");
+		file.delete();
+		UI.chooseFile(file);
+		UI.click((ToolItem) UI.widget(editor, "button_exportar"));
+		assertTrue(file.length() > 0);
+		text.setText("");
+		UI.chooseFile(file);
+		UI.click((ToolItem) UI.widget(editor, "button_importar"));
+		file.delete();
+		assertEquals(filtro.trim(), text.getText().trim());
 		editor.actionGravar();
 		assertTrue(editor.isDisposed());
 		Pesquisas pesquisa = DatabaseManager.loadPesquisas("101");
@@ -137,16 +164,98 @@ public class PreferencesTest {
 		// a new company has no NIF, address nor country yet
 		for (FieldValidator validator : validators(page))
 			fill(validator);
-		// the logo as the import leaves it (the file chooser is native)
+		// the logo, imported from a file
 		byte[] logo = Activator.getDefault().getBundle().getEntry("icons/tray.png").openStream().readAllBytes();
-		Empresa empresa = UI.widget(page, "empresa");
-		empresa.setLogotipo(logo);
-		((EmpresaTab2) UI.widget(page, "tab_imagens")).loadImage();
+		java.io.File file = java.io.File.createTempFile("logotipo", ".png");
+		java.nio.file.Files.write(file.toPath(), logo);
+		UI.chooseFile(file);
+		UI.click((Button) UI.widget(UI.widget(page, "tab_imagens"), "button_importar"));
+		file.delete();
 		assertNotNull(((Label) UI.widget(UI.widget(page, "tab_imagens"), "label_logotipo")).getImage());
 		assertTrue(((ValidationManager) UI.widget(page, "validationManager")).getErrorMessage(), page.performOk());
 		Empresa saved = DatabaseManager.loadEmpresa(0);
 		assertEquals("Empresa de testes", saved.getNome());
 		assertEquals(logo.length, saved.getLogotipo().length);
+	}
+
+	/** A document type's series tab: a series added in its table is saved with the type. */
+	@Test
+	public void aDocumentTypeSavesTheSeriesAddedInItsTab() throws Exception {
+		Object page = page(DocumentostiposPreference.class);
+		TableLayoutContainer container = (TableLayoutContainer) ((IChangeablePreferencePage) page).getTableContainer();
+		select(container, "CFA");
+		// no template comes with the program: the user adds one and picks it
+		template();
+		final String[] fault = {"no shell"};
+		later(new Step() {
+			public void run(Shell shell) throws Exception {
+				for (FieldValidator validator : validators(shell))
+					fill(validator);
+				DocumentostiposTab4 series = UI.widget(shell, "tab_series");
+				series.actionNovalinha();
+				UI.cell(series.getTableEditor(), series.getTableEditor().getViewer().getTable().getItemCount() - 1, "serie", "2099");
+				Button gravar = UI.widget(shell, "button_gravar");
+				fault[0] = gravar.isEnabled() ? null : ((ValidationManager) UI.widget(shell, "validationManager")).getErrorMessage();
+				UI.click(gravar);
+			}
+		});
+		container.editObject();
+		pending = null;
+		assertNull(fault[0]);
+		Set<String> saved = new HashSet<String>();
+		for (Documentosseries serie : DatabaseManager.loadDocumentostipos("CFA").getSeries())
+			saved.add(serie.getSerie());
+		assertTrue(saved.toString(), saved.contains("2099"));
+	}
+
+	/** Job 21: a template is edited in the BIRT perspective, saved from there, and exported. */
+	@Test
+	public void aTemplateIsEditedInTheBIRTPerspectiveAndExported() throws Exception {
+		template();
+		TemplatesPreference page = page(TemplatesPreference.class);
+		TemplatesContainer container = page.getTableContainer();
+		container.resetTable();
+		select(container, "9P5");
+		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+		page.actionEditarTemplate();
+		try {
+			assertEquals("BIRTPerspective", window.getActivePage().getPerspective().getId());
+			// the designer saves the file, and the perspective's save action stores it
+			java.nio.file.Path design = java.nio.file.Paths.get(BIRTManager.getDesignName());
+			java.nio.file.Files.write(design, "<!-- editado -->".getBytes(), java.nio.file.StandardOpenOption.APPEND);
+			new SaveFileAction(window).run();
+			assertEquals(new String(java.nio.file.Files.readAllBytes(design)), new String(DatabaseManager.loadTemplates("9P5", true).getTemplate()));
+		} finally {
+			new CloseBirtAction().run();
+		}
+		assertEquals("ColibriPerspective", window.getActivePage().getPerspective().getId());
+
+		java.io.File file = java.io.File.createTempFile("modelo", ".rptdesign");
+		file.delete();
+		// the saved template has its file now, which export asks for
+		page.actionActualizar();
+		select(container, "9P5");
+		UI.chooseFile(file);
+		page.actionExportarTemplate();
+		// with its properties written into the design
+		assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath())).contains("descricao=Modelo 9P5"));
+		file.delete();
+	}
+
+	/** A template for the entities' documents, as the templates page adds it. */
+	private static void template() {
+		if (DatabaseManager.existsTemplates("9P5")) return;
+		Templates template = new Templates();
+		template.init();
+		template.setCodigo("9P5");
+		template.setDescricao("Modelo 9P5");
+		template.setTabela(5);
+		DatabaseManager.storeTemplates(template);
+	}
+
+	private static void select(TableLayoutContainer container, String codigo) {
+		for (TableItem item : container.getViewer().getTable().getItems())
+			if (item.getText(0).equals(codigo)) container.getViewer().setSelection(new StructuredSelection(item.getData()), true);
 	}
 
 	@Test

@@ -107,8 +107,8 @@ public class ViewsTest {
 		for (String codigo : new String[] {"VS1", "VS2"}) {
 			view.getTab_linhas().actionNovalinha();
 			int row = lines.getViewer().getTable().getItemCount() - 1;
-			edit(lines, row, "artigo.codigo", codigo);
-			edit(lines, row, "quantidade", "3");
+			UI.cell(lines, row, "artigo.codigo", codigo);
+			UI.cell(lines, row, "quantidade", "3");
 		}
 		// no template comes with the program: the user adds one and picks it
 		template("9A2", 2);
@@ -147,9 +147,9 @@ public class ViewsTest {
 		for (String codigo : new String[] {"VF1", "VF2"}) {
 			view.getTab_linhas().actionNovalinha();
 			int row = lines.getViewer().getTable().getItemCount() - 1;
-			edit(lines, row, "artigo.codigo", codigo);
-			edit(lines, row, "quantidade", "2");
-			edit(lines, row, "preco", "10");
+			UI.cell(lines, row, "artigo.codigo", codigo);
+			UI.cell(lines, row, "quantidade", "2");
+			UI.cell(lines, row, "preco", "10");
 		}
 		// a certified company's invoices are signed
 		Integer certificacao = SyraVio.getParametros().getCertificacao();
@@ -334,14 +334,6 @@ public class ViewsTest {
 
 	private void article(ArtigosFicheiroView list, String codigo) throws Exception {
 		if (!DatabaseManager.existsArtigos(codigo)) saveArticle(list, codigo, "Artigo " + codigo);
-	}
-
-	/** Types a value into a line's cell, as the cell editor hands it to the table editor. */
-	private static void edit(TableEditor editor, int row, String fieldPath, String value) {
-		int column = java.util.Arrays.asList(editor.getTablelayout().getLayoutArray()).indexOf(fieldPath);
-		assertTrue("no column " + fieldPath, column >= 0);
-		editor.getViewer().getTable().setSelection(row);
-		editor.modify(editor.getViewer().getTable().getItem(row), editor.getTablelayout().getFieldLabels()[column], value);
 	}
 
 	/** Runs the event loop until the condition holds, for thirty seconds at most. */
