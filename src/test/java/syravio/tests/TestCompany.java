@@ -15,6 +15,8 @@ import syravio.core.checkups.UserCheck;
 import syravio.core.mappers.database.DatabaseMap;
 import syravio.dao.database.DatabaseManager;
 import syravio.dao.database.connection.ConnectionManager;
+import syravio.dao.model.classes.Templates;
+import syravio.ui.workbench.support.containers.combos.ComboManager;
 import syravio.xml.empresas.EmpresaDocument.Empresa;
 
 /**
@@ -62,5 +64,17 @@ public class TestCompany {
 		if (!new UpdatesCheck(null, userCheck).check("admin")) throw new IllegalStateException("updates");
 		SyraVio.initUtilizador(userCheck.getUtilizador());
 		return empresa;
+	}
+
+	/** A template of the table, as the templates page adds it (no template comes with the program). */
+	public static void template(String codigo, int tabela) {
+		if (DatabaseManager.existsTemplates(codigo)) return;
+		Templates template = new Templates();
+		template.init();
+		template.setCodigo(codigo);
+		template.setDescricao("Modelo " + codigo);
+		template.setTabela(tabela);
+		DatabaseManager.storeTemplates(template);
+		ComboManager.update("templates");
 	}
 }

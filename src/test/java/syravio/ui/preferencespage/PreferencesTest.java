@@ -39,7 +39,6 @@ import syravio.SyraVio;
 import syravio.dao.database.DatabaseManager;
 import syravio.dao.model.classes.Documentosseries;
 import syravio.dao.model.classes.Empresa;
-import syravio.dao.model.classes.Templates;
 import syravio.core.engines.birt.BIRTManager;
 import syravio.core.engines.birt.actions.CloseBirtAction;
 import syravio.core.engines.birt.actions.SaveFileAction;
@@ -48,6 +47,7 @@ import syravio.ui.preferencespage.parametros.documentos.DocumentostiposPreferenc
 import syravio.ui.preferencespage.parametros.documentos.shell.tabs.series.DocumentostiposTab4;
 import syravio.core.mappers.filters.FilterUtils;
 import syravio.dao.model.classes.Pesquisas;
+import syravio.tests.TestCompany;
 import syravio.tests.UI;
 import syravio.ui.workbench.views.ITableView;
 import syravio.ui.preferencespage.parametros.pesquisas.PesquisasPreference;
@@ -185,7 +185,7 @@ public class PreferencesTest {
 		TableLayoutContainer container = (TableLayoutContainer) ((IChangeablePreferencePage) page).getTableContainer();
 		select(container, "CFA");
 		// no template comes with the program: the user adds one and picks it
-		template();
+		TestCompany.template("9P5", 5);
 		final String[] fault = {"no shell"};
 		later(new Step() {
 			public void run(Shell shell) throws Exception {
@@ -211,7 +211,7 @@ public class PreferencesTest {
 	/** Job 21: a template is edited in the BIRT perspective, saved from there, and exported. */
 	@Test
 	public void aTemplateIsEditedInTheBIRTPerspectiveAndExported() throws Exception {
-		template();
+		TestCompany.template("9P5", 5);
 		TemplatesPreference page = page(TemplatesPreference.class);
 		TemplatesContainer container = page.getTableContainer();
 		container.resetTable();
@@ -240,17 +240,6 @@ public class PreferencesTest {
 		// with its properties written into the design
 		assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath())).contains("descricao=Modelo 9P5"));
 		file.delete();
-	}
-
-	/** A template for the entities' documents, as the templates page adds it. */
-	private static void template() {
-		if (DatabaseManager.existsTemplates("9P5")) return;
-		Templates template = new Templates();
-		template.init();
-		template.setCodigo("9P5");
-		template.setDescricao("Modelo 9P5");
-		template.setTabela(5);
-		DatabaseManager.storeTemplates(template);
 	}
 
 	private static void select(TableLayoutContainer container, String codigo) {

@@ -17,7 +17,6 @@ import syravio.SyraVio;
 import syravio.dao.database.DatabaseManager;
 import syravio.dao.model.classes.Artigos;
 import syravio.dao.model.classes.Artigosdocumentos;
-import syravio.dao.model.classes.Templates;
 import syravio.dao.model.classes.Artigosdocumentoslinhas;
 import syravio.dao.model.classes.Codigosiva;
 import syravio.dao.model.classes.Entidades;
@@ -29,9 +28,9 @@ import syravio.ui.views.entidades.ficheiro.EntidadesFicheiroView;
 import syravio.ui.views.entidades.registo.EntidadesRegistoView;
 import syravio.ui.workbench.support.containers.tables.layout.TableLayoutContainer;
 import org.eclipse.jface.viewers.StructuredSelection;
-import syravio.ui.workbench.support.containers.combos.ComboManager;
 import syravio.ui.views.artigos.emissao.ArtigosEmissaoView;
 import syravio.ui.workbench.support.containers.tables.editor.TableEditor;
+import syravio.tests.TestCompany;
 import syravio.tests.UI;
 import syravio.ui.views.artigos.ficheiro.ArtigosFicheiroView;
 import syravio.ui.views.artigos.registo.ArtigosRegistoView;
@@ -111,16 +110,12 @@ public class ViewsTest {
 			UI.cell(lines, row, "quantidade", "3");
 		}
 		// no template comes with the program: the user adds one and picks it
-		template("9A2", 2);
+		TestCompany.template("9A2", 2);
 		pick(UI.widget(view.getTab_diversos(), "combo_template"));
 		view.getValidationManager().processValidators();
 		assertTrue(view.getValidationManager().getErrorMessage(), view.getButton_gravar().isEnabled());
 		view.actionGravar();
-		waitUntil(new java.util.concurrent.Callable<Boolean>() {
-			public Boolean call() {
-				return !view.isJobRunning();
-			}
-		});
+		waitUntil(() -> !view.isJobRunning());
 		assertEquals(movimentos + 2, DatabaseManager.getNumberOfArtigosmovimentos());
 		Artigos artigo = DatabaseManager.loadArtigos("VS1");
 		assertEquals(3, artigo.getEntradas().add(artigo.getSaidas()).intValue());
@@ -139,7 +134,7 @@ public class ViewsTest {
 		ArtigosFicheiroView list = (ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"));
 		article(list, "VF1");
 		article(list, "VF2");
-		template("9A5", 5);
+		TestCompany.template("9A5", 5);
 		int movimentos = DatabaseManager.getNumberOfEntidadesmovimentos("CL");
 		EntidadesEmissaoView view = emission("CFA", cliente);
 		new syravio.ui.views.entidades.emissao.actions.ExecutionActions.Entidade(view).run();
@@ -168,11 +163,7 @@ public class ViewsTest {
 		// the receipt's filter brings the customer's open documents into its lines
 		final EntidadesEmissaoView recibo = emission("CRE", cliente);
 		recibo.getTab_linhas().actionAplicarfiltro();
-		waitUntil(new java.util.concurrent.Callable<Boolean>() {
-			public Boolean call() {
-				return !recibo.isJobRunning();
-			}
-		});
+		waitUntil(() -> !recibo.isJobRunning());
 		assertFalse(recibo.getTab_linhas().getTableContainer().getObjectCollection().isEmpty());
 		save(recibo);
 		assertEquals(0, DatabaseManager.loadEntidadesmovimentos(factura.getMovimentoentidades().getKey()).getValorpendente().signum());
@@ -195,11 +186,7 @@ public class ViewsTest {
 		assertTrue(view.getValidationManager().getErrorMessage(), view.getButton_gravar().isEnabled());
 		Entidadesdocumentos gravado = view.getParameters().getEntidadesdocumentos();
 		view.actionGravar();
-		waitUntil(new java.util.concurrent.Callable<Boolean>() {
-			public Boolean call() {
-				return !view.isJobRunning();
-			}
-		});
+		waitUntil(() -> !view.isJobRunning());
 		close(view);
 		// its number is given when it is saved
 		Entidadesdocumentos documento = DatabaseManager.loadEntidadesdocumentos(gravado.getKey());
@@ -242,11 +229,7 @@ public class ViewsTest {
 		// the article goes into the line the user has just added
 		view.getTab_linhas().actionNovalinha();
 		view.actionColar();
-		waitUntil(new java.util.concurrent.Callable<Boolean>() {
-			public Boolean call() {
-				return !view.isJobRunning();
-			}
-		});
+		waitUntil(() -> !view.isJobRunning());
 		java.util.Collection<?> linhas = view.getTab_linhas().getTableContainer().getObjectCollection();
 		assertEquals(1, linhas.size());
 		assertEquals("VC1", ((Artigosdocumentoslinhas) linhas.iterator().next()).getArtigo().getCodigo());
@@ -282,11 +265,7 @@ public class ViewsTest {
 		// the job reports that the operation is done once the articles are stored
 		final int[] answered = UI.answer(true);
 		shell.actionExecutar();
-		waitUntil(new java.util.concurrent.Callable<Boolean>() {
-			public Boolean call() {
-				return answered[0] > 0;
-			}
-		});
+		waitUntil(() -> answered[0] > 0);
 		assertEquals(depois, DatabaseManager.loadArtigos("VI1").getCodigoiva().getCodigo());
 	}
 
@@ -318,18 +297,6 @@ public class ViewsTest {
 	private static void assertRows(Object view) throws Exception {
 		Object container = view.getClass().getMethod("getTableContainer").invoke(view);
 		assertTrue(view.getClass().getSimpleName() + " has rows", ((TableLayoutContainer) container).getSize() > 0);
-	}
-
-	/** A template of the table, as the templates page adds it. */
-	private static void template(String codigo, int tabela) {
-		if (DatabaseManager.existsTemplates(codigo)) return;
-		Templates template = new Templates();
-		template.init();
-		template.setCodigo(codigo);
-		template.setDescricao("Modelo " + codigo);
-		template.setTabela(tabela);
-		DatabaseManager.storeTemplates(template);
-		ComboManager.update("templates");
 	}
 
 	private void article(ArtigosFicheiroView list, String codigo) throws Exception {
