@@ -28,6 +28,9 @@ public class UI {
 	/** The last answer asked for: an older one that found no dialog gives up. */
 	private static int answers;
 
+	/** The last file chooser's answer asked for: an older one gives up. */
+	private static int choices;
+
 	@SuppressWarnings("unchecked")
 	public static <T> T widget(Object window, String name) throws Exception {
 		for (Class<?> type = window.getClass(); type != null; type = type.getSuperclass())
@@ -102,15 +105,18 @@ public class UI {
 
 	/**
 	 * Answers the next file dialog (GTK's native chooser) with the file, as a user picks it, or
-	 * names it in the chooser's folder when it is not there yet.
+	 * names it in the chooser's folder when it is not there yet. It stops once a newer answer is
+	 * asked for, so that each chooser is answered only by the answer asked for it.
 	 */
 	public static void chooseFile(final java.io.File file) {
+		final int call = ++choices;
 		final Display display = Display.getDefault();
 		display.timerExec(200, new Runnable() {
 			private int tries;
 			private boolean answered;
 
 			public void run() {
+				if (call != choices) return;
 				long list = GTK.gtk_window_list_toplevels(), dialog = 0;
 				for (long item = list; item != 0; item = OS.g_list_next(item)) {
 					long window = OS.g_list_data(item);
