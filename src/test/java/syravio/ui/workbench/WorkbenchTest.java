@@ -5,24 +5,32 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import org.eclipse.jface.action.ActionContributionItem;
+import org.eclipse.jface.action.IContributionItem;
+import org.eclipse.jface.action.ToolBarContributionItem;
 import org.eclipse.jface.preference.PreferenceDialog;
+import org.eclipse.swt.browser.Browser;
+import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 
 import syravio.Activator;
 import syravio.ApplicationWorkbenchAdvisor;
+import syravio.core.security.LicenceManager;
 import syravio.tests.UI;
 import syravio.ui.workbench.actions.CheckVersionAction;
 import syravio.ui.workbench.commands.ResetPerspectiveAction;
+import syravio.ui.workbench.views.CustomViewPart;
 import syravio.ui.workbench.views.treeview.TreeViewContainer;
 import syravio.ui.workbench.views.treeview.model.ITree;
 import syravio.ui.workbench.views.treeview.model.TreeTerminalNode;
 import syravio.vars.gui.LabelVARS;
+import syravio.vars.rcp.FileVARS;
 import syravio.vars.rcp.PreferenceVARS;
 
 /**
- * Jobs 5 and 27: the workbench window behind the login (the tests run inside it).
+ * Jobs 5, 27 and 28: the workbench window behind the login (the tests run inside it).
  */
 public class WorkbenchTest {
 
@@ -79,6 +87,20 @@ public class WorkbenchTest {
 			if (!PlatformUI.getWorkbench().getDisplay().readAndDispatch()) Thread.sleep(50);
 		assertEquals("the check reports it could not check", 1, answered[0]);
 		assertTrue(PlatformUI.isWorkbenchRunning());
+	}
+
+	@Test
+	public void helpButtonAndHomeViewShowTheirPages() throws Exception {
+		java.util.Map<String, IContributionItem[]> coolbar = UI.widget(ColibriGUI.getCoolbar(), "coolbarItems");
+		for (IContributionItem item : ((ToolBarContributionItem) coolbar.get("ColibriPerspective")[0]).getToolBarManager().getItems())
+			if (item instanceof ActionContributionItem && LabelVARS.toolbar_ajuda.equals(((ActionContributionItem) item).getAction().getToolTipText()))
+				UI.click(((ActionContributionItem) item).getWidget());
+		assertEquals(FileVARS.BROWSER_HELP_URL, url(page.findView("HelpView")));
+		assertEquals(LicenceManager.getColibriURL(), url(page.showView("ColibriView")));
+	}
+
+	private static String url(IViewPart view) throws Exception {
+		return ((Browser) UI.widget(((CustomViewPart) view).getBrowser(), "browser")).getUrl();
 	}
 
 	private static TreeTerminalNode find(java.util.List<ITree> nodes, String label) {
