@@ -66,7 +66,7 @@ public class TestCompany {
 		return empresa;
 	}
 
-	/** A template of the table, as the templates page adds it (no template comes with the program). */
+	/** A template of the table, as the templates page adds it (without a design). */
 	public static void template(String codigo, int tabela) {
 		if (DatabaseManager.existsTemplates(codigo)) return;
 		Templates template = new Templates();

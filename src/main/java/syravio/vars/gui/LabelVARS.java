@@ -714,6 +714,7 @@ public class LabelVARS {
 	public static String artigosdocumentos_linhasdocumento = Labels.getLabel("artigosdocumentos_linhasdocumento");
 
 	//ARTIGOSDOCUMENTOSLINHAS
+	public static String artigosdocumentoslinhas = Labels.getLabel("artigosdocumentoslinhas");
 	public static String artigosdocumentoslinhas_key = Labels.getLabel("artigosdocumentoslinhas_key");
 	public static String artigosdocumentoslinhas_documento = Labels.getLabel("artigosdocumentoslinhas_documento");
 	public static String artigosdocumentoslinhas_numerolinha = Labels.getLabel("artigosdocumentoslinhas_numerolinha");

@@ -184,8 +184,6 @@ public class PreferencesTest {
 		Object page = page(DocumentostiposPreference.class);
 		TableLayoutContainer container = (TableLayoutContainer) ((IChangeablePreferencePage) page).getTableContainer();
 		select(container, "CFA");
-		// no template comes with the program: the user adds one and picks it
-		TestCompany.template("9P5", 5);
 		final String[] fault = {"no shell"};
 		later(new Step() {
 			public void run(Shell shell) throws Exception {

@@ -30,7 +30,6 @@ import syravio.ui.workbench.support.containers.tables.layout.TableLayoutContaine
 import org.eclipse.jface.viewers.StructuredSelection;
 import syravio.ui.views.artigos.emissao.ArtigosEmissaoView;
 import syravio.ui.workbench.support.containers.tables.editor.TableEditor;
-import syravio.tests.TestCompany;
 import syravio.tests.UI;
 import syravio.ui.views.artigos.ficheiro.ArtigosFicheiroView;
 import syravio.ui.views.artigos.registo.ArtigosRegistoView;
@@ -109,8 +108,7 @@ public class ViewsTest {
 			UI.cell(lines, row, "artigo.codigo", codigo);
 			UI.cell(lines, row, "quantidade", "3");
 		}
-		// no template comes with the program: the user adds one and picks it
-		TestCompany.template("9A2", 2);
+		// the user picks one of the templates that come with the program
 		pick(UI.widget(view.getTab_diversos(), "combo_template"));
 		view.getValidationManager().processValidators();
 		assertTrue(view.getValidationManager().getErrorMessage(), view.getButton_gravar().isEnabled());
@@ -134,7 +132,6 @@ public class ViewsTest {
 		ArtigosFicheiroView list = (ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"));
 		article(list, "VF1");
 		article(list, "VF2");
-		TestCompany.template("9A5", 5);
 		int movimentos = DatabaseManager.getNumberOfEntidadesmovimentos("CL");
 		EntidadesEmissaoView view = emission("CFA", cliente);
 		new syravio.ui.views.entidades.emissao.actions.ExecutionActions.Entidade(view).run();

@@ -25,7 +25,7 @@ public class BIRTDataSet {
 	private static final String[][] SET_FIELDS = new String[][]{
 		{}, // artigos
 		{}, // artigosmovimentos
-		{}, // artigosdocumentos
+		{"linhasdocumento"}, // artigosdocumentos
 		{}, // entidades
 		{}, // entidadesmovimentos
 		{"linhasdocumento"}, // entidadesdocumentos
