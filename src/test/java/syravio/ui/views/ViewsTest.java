@@ -139,13 +139,19 @@ public class ViewsTest {
 		EntidadesEmissaoView view = emission("CFA", cliente);
 		new syravio.ui.views.entidades.emissao.actions.ExecutionActions.Entidade(view).run();
 		TableEditor lines = view.getTab_linhas().getTableEditor();
+		StringBuilder screen = new StringBuilder(), model = new StringBuilder();
 		for (String codigo : new String[] {"VF1", "VF2"}) {
 			view.getTab_linhas().actionNovalinha();
 			int row = lines.getViewer().getTable().getItemCount() - 1;
 			UI.cell(lines, row, "artigo.codigo", codigo);
 			UI.cell(lines, row, "quantidade", "2");
 			UI.cell(lines, row, "preco", "10");
+			// the totals reach the screen as the lines are entered (compared once the view is closed)
+			screen.append(shown(view.getTab_linhas(), "text_total")).append(' ');
+			model.append(view.getParameters().getEntidadesdocumentos().getTotal().doubleValue()).append(' ');
 		}
+		screen.append(shown(view.getTab_totais(), "text_totaliliquido")).append(' ').append(shown(view.getTab_totais(), "text_total"));
+		model.append(40.0).append(' ').append(view.getParameters().getEntidadesdocumentos().getTotal().doubleValue());
 		// a certified company's invoices are signed
 		Integer certificacao = SyraVio.getParametros().getCertificacao();
 		SyraVio.getParametros().setCertificacao(1);
@@ -155,6 +161,7 @@ public class ViewsTest {
 		} finally {
 			SyraVio.getParametros().setCertificacao(certificacao);
 		}
+		assertEquals(model.toString(), screen.toString());
 		assertTrue(factura.getTotal().compareTo(java.math.BigDecimal.valueOf(40)) >= 0);
 		assertFalse(factura.getHashToText().isEmpty());
 		assertTrue(DatabaseManager.getNumberOfEntidadesmovimentos("CL") > movimentos);
@@ -167,6 +174,25 @@ public class ViewsTest {
 		assertFalse(recibo.getTab_linhas().getTableContainer().getObjectCollection().isEmpty());
 		save(recibo);
 		assertEquals(0, DatabaseManager.loadEntidadesmovimentos(factura.getMovimentoentidades().getKey()).getValorpendente().signum());
+	}
+
+	@Test
+	public void aCompositionShowsItsCostTotal() throws Exception {
+		ArtigosFicheiroView list = (ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"));
+		article(list, "VK1");
+		ArtigosRegistoView record = newArticle(list);
+		TableEditor lines = record.getTab_composicao().getTableEditor();
+		record.getTab_composicao().actionNovalinha();
+		UI.cell(lines, 0, "componente.codigo", "VK1");
+		UI.cell(lines, 0, "quantidade", "2");
+		UI.cell(lines, 0, "precocusto", "4");
+		assertEquals(8, shown(record.getTab_composicao(), "text_total"), 0);
+		close(record);
+	}
+
+	/** The number a bound text of the screen shows. */
+	private static double shown(Object tab, String text) throws Exception {
+		return Double.parseDouble(((Text) UI.widget(tab, text)).getText().replace(',', '.'));
 	}
 
 	/** A new document of the type for the customer, in its issue view. */

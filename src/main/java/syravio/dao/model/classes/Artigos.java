@@ -22,7 +22,7 @@ import syravio.SyraVio;
  * Persistent class of the table artigos.
  */
 @PersistenceCapable(detachable="true")
-public class Artigos {
+public class Artigos extends ModelBean {
 
 	@PrimaryKey
 	@Persistent
@@ -297,7 +297,9 @@ public class Artigos {
 	}
 
 	public void setDataalteracao(Date dataalteracao) {
+		Date old = this.dataalteracao;
 		this.dataalteracao = dataalteracao;
+		firePropertyChange("dataalteracao", old, dataalteracao);
 	}
 
 	public String getDescricao() {
@@ -493,7 +495,9 @@ public class Artigos {
 	}
 
 	public void setCustoproducao(BigDecimal custoproducao) {
+		BigDecimal old = this.custoproducao;
 		this.custoproducao = custoproducao;
+		firePropertyChange("custoproducao", old, custoproducao);
 	}
 
 	public String getObs() {

@@ -23,7 +23,7 @@ import syravio.dao.model.ModelMethods;
  * Persistent class of the table artigosdocumentos.
  */
 @PersistenceCapable(detachable="true")
-public class Artigosdocumentos {
+public class Artigosdocumentos extends ModelBean {
 
 	@PrimaryKey
 	@Persistent
@@ -213,7 +213,9 @@ public class Artigosdocumentos {
 	}
 
 	public void setNumerodocumento(Integer numerodocumento) {
+		Integer old = this.numerodocumento;
 		this.numerodocumento = numerodocumento;
+		firePropertyChange("numerodocumento", old, numerodocumento);
 	}
 
 	public Documentostipos getTipodocumento() {
@@ -237,7 +239,9 @@ public class Artigosdocumentos {
 	}
 
 	public void setDatasistema(Date datasistema) {
+		Date old = this.datasistema;
 		this.datasistema = datasistema;
+		firePropertyChange("datasistema", old, datasistema);
 	}
 
 	public Date getDatacriacao() {
@@ -297,7 +301,9 @@ public class Artigosdocumentos {
 	}
 
 	public void setTotal(BigDecimal total) {
+		BigDecimal old = this.total;
 		this.total = total;
+		firePropertyChange("total", old, total);
 	}
 
 	public String getMatricula() {
@@ -329,7 +335,9 @@ public class Artigosdocumentos {
 	}
 
 	public void setDatacarga(Date datacarga) {
+		Date old = this.datacarga;
 		this.datacarga = datacarga;
+		firePropertyChange("datacarga", old, datacarga);
 	}
 
 	public Time getHoracarga() {
@@ -357,7 +365,9 @@ public class Artigosdocumentos {
 	}
 
 	public void setDatadescarga(Date datadescarga) {
+		Date old = this.datadescarga;
 		this.datadescarga = datadescarga;
+		firePropertyChange("datadescarga", old, datadescarga);
 	}
 
 	public Time getHoradescarga() {

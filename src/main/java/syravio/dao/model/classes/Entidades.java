@@ -25,7 +25,7 @@ import syravio.vars.database.DefaultVARS;
  * The key follows the entity type and the number.
  */
 @PersistenceCapable(detachable="true")
-public class Entidades {
+public class Entidades extends ModelBean {
 
 	@PrimaryKey
 	@Persistent
@@ -325,7 +325,9 @@ public class Entidades {
 	}
 
 	public void setDataalteracao(Date dataalteracao) {
+		Date old = this.dataalteracao;
 		this.dataalteracao = dataalteracao;
+		firePropertyChange("dataalteracao", old, dataalteracao);
 	}
 
 	public String getNome() {

@@ -438,7 +438,9 @@ public class Entidadesdocumentos extends ModelBean {
 	}
 
 	public void setNumerodocumento(Integer numerodocumento) {
+		Integer old = this.numerodocumento;
 		this.numerodocumento = numerodocumento;
+		firePropertyChange("numerodocumento", old, numerodocumento);
 	}
 
 	public Documentostipos getTipodocumento() {
@@ -478,7 +480,9 @@ public class Entidadesdocumentos extends ModelBean {
 	}
 
 	public void setDatasistema(Date datasistema) {
+		Date old = this.datasistema;
 		this.datasistema = datasistema;
+		firePropertyChange("datasistema", old, datasistema);
 	}
 
 	public Date getDatacriacao() {
@@ -512,7 +516,9 @@ public class Entidadesdocumentos extends ModelBean {
 	}
 
 	public void setDataauxiliar(Date dataauxiliar) {
+		Date old = this.dataauxiliar;
 		this.dataauxiliar = dataauxiliar;
+		firePropertyChange("dataauxiliar", old, dataauxiliar);
 	}
 
 	public String getNumeroauxiliar() {
@@ -654,7 +660,9 @@ public class Entidadesdocumentos extends ModelBean {
 	}
 
 	public void setObs(String obs) {
+		String old = this.obs;
 		this.obs = obs;
+		firePropertyChange("obs", old, obs);
 	}
 
 	public BigDecimal getPercdesconto() {
@@ -686,7 +694,9 @@ public class Entidadesdocumentos extends ModelBean {
 	}
 
 	public void setTotalservicos(BigDecimal totalservicos) {
+		BigDecimal old = this.totalservicos;
 		this.totalservicos = totalservicos;
+		firePropertyChange("totalservicos", old, totalservicos);
 	}
 
 	public BigDecimal getTotalprodutos() {
@@ -702,7 +712,9 @@ public class Entidadesdocumentos extends ModelBean {
 	}
 
 	public void setTotalretencoes(BigDecimal totalretencoes) {
+		BigDecimal old = this.totalretencoes;
 		this.totalretencoes = totalretencoes;
+		firePropertyChange("totalretencoes", old, totalretencoes);
 	}
 
 	public BigDecimal getTotaldeducoes() {
@@ -710,7 +722,9 @@ public class Entidadesdocumentos extends ModelBean {
 	}
 
 	public void setTotaldeducoes(BigDecimal totaldeducoes) {
+		BigDecimal old = this.totaldeducoes;
 		this.totaldeducoes = totaldeducoes;
+		firePropertyChange("totaldeducoes", old, totaldeducoes);
 	}
 
 	public BigDecimal getTotaliliquido() {
@@ -718,7 +732,9 @@ public class Entidadesdocumentos extends ModelBean {
 	}
 
 	public void setTotaliliquido(BigDecimal totaliliquido) {
+		BigDecimal old = this.totaliliquido;
 		this.totaliliquido = totaliliquido;
+		firePropertyChange("totaliliquido", old, totaliliquido);
 	}
 
 	public BigDecimal getTotaldesconto() {
@@ -726,7 +742,9 @@ public class Entidadesdocumentos extends ModelBean {
 	}
 
 	public void setTotaldesconto(BigDecimal totaldesconto) {
+		BigDecimal old = this.totaldesconto;
 		this.totaldesconto = totaldesconto;
+		firePropertyChange("totaldesconto", old, totaldesconto);
 	}
 
 	public BigDecimal getTotaliva() {
@@ -734,7 +752,9 @@ public class Entidadesdocumentos extends ModelBean {
 	}
 
 	public void setTotaliva(BigDecimal totaliva) {
+		BigDecimal old = this.totaliva;
 		this.totaliva = totaliva;
+		firePropertyChange("totaliva", old, totaliva);
 	}
 
 	public BigDecimal getTotal() {
@@ -742,7 +762,9 @@ public class Entidadesdocumentos extends ModelBean {
 	}
 
 	public void setTotal(BigDecimal total) {
+		BigDecimal old = this.total;
 		this.total = total;
+		firePropertyChange("total", old, total);
 	}
 
 	public String getMatricula() {
@@ -776,7 +798,9 @@ public class Entidadesdocumentos extends ModelBean {
 	}
 
 	public void setDatacarga(Date datacarga) {
+		Date old = this.datacarga;
 		this.datacarga = datacarga;
+		firePropertyChange("datacarga", old, datacarga);
 	}
 
 	public Time getHoracarga() {
@@ -806,7 +830,9 @@ public class Entidadesdocumentos extends ModelBean {
 	}
 
 	public void setDatadescarga(Date datadescarga) {
+		Date old = this.datadescarga;
 		this.datadescarga = datadescarga;
+		firePropertyChange("datadescarga", old, datadescarga);
 	}
 
 	public Time getHoradescarga() {
