@@ -80,7 +80,7 @@ public class ComboVARS {
 
 	//TABELAS
 	public static final String[] metodostransporte_tipo = new String[] {"Terrestre", "Marítimo", "Aéreo", "Ferroviário"};
-	public static final String[] vendedores_estado = new String[] {"Activo", "Inactivo"};
+	public static final String[] vendedores_estado = new String[] {"Inactivo", "Activo"};
 	public static final String[] funcionarios_tipo = new String[] {"Operador", "Supervisor"};
 
 	//ARTIGOS
@@ -88,11 +88,11 @@ public class ComboVARS {
 	// 0 common article, 1 article with production (ArtigosprecosUtils)
 	public static final String[] artigos_tipocusto = new String[] {"Artigo comum", "Artigo com produção"};
 	public static final String[] artigos_gestaostock = new String[] {LabelVARS.valores_nao, LabelVARS.valores_sim};
-	public static final String[] artigos_estado = new String[] {"Activo", "Inactivo"};
+	public static final String[] artigos_estado = new String[] {"Inactivo", "Activo"};
 	public static final String[] artigos_botao = new String[] {LabelVARS.valores_nao, LabelVARS.valores_sim};
 
 	//ENTIDADES
-	public static final String[] entidades_estado = new String[] {"Activo", "Inactivo"};
+	public static final String[] entidades_estado = new String[] {"Inactivo", "Activo"};
 	// 0 the article's VAT code, 1 the entity's (EntidadesRegistoTab3Validator)
 	public static final String[] entidades_tipoiva = new String[] {"IVA do artigo", "IVA da entidade"};
 	// 0 uses the price list (EntidadesRegistoTab3Validator)

@@ -13,7 +13,7 @@ public class SizeVARS {
 	public static final int[] empresa_morada = new int[]{100};
 	public static final int[] empresa_localidade = new int[]{60};
 	public static final int[] empresa_codigopostal = new int[]{8};
-	public static final int[] empresa_pais = new int[]{3};
+	public static final int[] empresa_pais = new int[]{2};
 	public static final int[] empresa_nif = new int[]{20};
 	public static final int[] empresa_telefone = new int[]{20};
 	public static final int[] empresa_telefone2 = new int[]{20};
@@ -29,10 +29,10 @@ public class SizeVARS {
 
 	// PARAMETROS
 	public static final int[] parametros_id = new int[]{1};
-	public static final int[] parametros_codigoiva = new int[]{3};
+	public static final int[] parametros_codigoiva = new int[]{2};
 	public static final int[] parametros_condicaopagamento = new int[]{3};
-	public static final int[] parametros_unidademedida = new int[]{3};
-	public static final int[] parametros_pais = new int[]{3};
+	public static final int[] parametros_unidademedida = new int[]{2};
+	public static final int[] parametros_pais = new int[]{2};
 	public static final int[] parametros_moeda = new int[]{3};
 	public static final int[] parametros_contabancaria = new int[]{3};
 	public static final int[] parametros_expedicao = new int[]{60};
@@ -86,7 +86,7 @@ public class SizeVARS {
 	public static final int[] pesquisas_filtro = new int[]{4000};
 
 	// ENTIDADESTIPOS
-	public static final int[] entidadestipos_codigo = new int[]{3};
+	public static final int[] entidadestipos_codigo = new int[]{2};
 	public static final int[] entidadestipos_descricao = new int[]{60};
 	public static final int[] entidadestipos_tipoentidade = new int[]{1, 2};
 	public static final int[] entidadestipos_saftentidade = new int[]{1, 3};
@@ -95,7 +95,7 @@ public class SizeVARS {
 	public static final int[] documentostipos_codigo = new int[]{3};
 	public static final int[] documentostipos_descricao = new int[]{60};
 	public static final int[] documentostipos_tabela = new int[]{1, 2};
-	public static final int[] documentostipos_tipoentidade = new int[]{3};
+	public static final int[] documentostipos_tipoentidade = new int[]{2};
 	public static final int[] documentostipos_tipodocumento = new int[]{1, 5};
 	public static final int[] documentostipos_tipodocumentosaft = new int[]{1, 7};
 	public static final int[] documentostipos_layout = new int[]{3};
@@ -137,7 +137,7 @@ public class SizeVARS {
 	public static final int[] utilizadoresicones_user = new int[]{12};
 	public static final int[] utilizadoresicones_ramo = new int[]{1};
 	public static final int[] utilizadoresicones_codigo = new int[]{40};
-	public static final int[] utilizadoresicones_tipoentidade = new int[]{3};
+	public static final int[] utilizadoresicones_tipoentidade = new int[]{2};
 	public static final int[] utilizadoresicones_visivel = new int[]{1};
 	public static final int[] utilizadoresicones_icone = new int[]{0};
 
@@ -168,7 +168,7 @@ public class SizeVARS {
 	public static final int[] armazens_codigopostal = new int[]{8};
 
 	// CODIGOSIVA
-	public static final int[] codigosiva_codigo = new int[]{3};
+	public static final int[] codigosiva_codigo = new int[]{2};
 	public static final int[] codigosiva_descricao = new int[]{60};
 	public static final int[] codigosiva_taxa = new int[]{5, 2};
 	public static final int[] codigosiva_tipotaxa = new int[]{1, 5};
@@ -180,12 +180,12 @@ public class SizeVARS {
 	public static final int[] isencoesiva_artigolegal = new int[]{255};
 
 	// RETENCOES
-	public static final int[] retencoes_codigo = new int[]{3};
+	public static final int[] retencoes_codigo = new int[]{1};
 	public static final int[] retencoes_descricao = new int[]{60};
 	public static final int[] retencoes_taxa = new int[]{5, 2};
 
 	// UNIDADESMEDIDA
-	public static final int[] unidadesmedida_codigo = new int[]{3};
+	public static final int[] unidadesmedida_codigo = new int[]{2};
 	public static final int[] unidadesmedida_descricao = new int[]{60};
 	public static final int[] unidadesmedida_variavel1 = new int[]{20};
 	public static final int[] unidadesmedida_variavel2 = new int[]{20};
@@ -223,7 +223,7 @@ public class SizeVARS {
 	public static final int[] condicoespagamento_periodo = new int[]{3};
 
 	// METODOSPAGAMENTO
-	public static final int[] metodospagamento_codigo = new int[]{3};
+	public static final int[] metodospagamento_codigo = new int[]{2};
 	public static final int[] metodospagamento_descricao = new int[]{60};
 	public static final int[] metodospagamento_comissao = new int[]{5, 2};
 
@@ -238,7 +238,7 @@ public class SizeVARS {
 	public static final int[] codigospostais_localidade = new int[]{60};
 
 	// PAISES
-	public static final int[] paises_codigo = new int[]{3};
+	public static final int[] paises_codigo = new int[]{2};
 	public static final int[] paises_descricao = new int[]{60};
 
 	// VENDEDORES
@@ -303,11 +303,11 @@ public class SizeVARS {
 	public static final int[] artigos_descricao = new int[]{60};
 	public static final int[] artigos_descricao2 = new int[]{60};
 	public static final int[] artigos_tipo = new int[]{1, 2};
-	public static final int[] artigos_retencao = new int[]{3};
+	public static final int[] artigos_retencao = new int[]{1};
 	public static final int[] artigos_tipocusto = new int[]{1, 2};
 	public static final int[] artigos_gestaostock = new int[]{1, 2};
 	public static final int[] artigos_stockminimo = new int[]{9, 3};
-	public static final int[] artigos_codigoiva = new int[]{3};
+	public static final int[] artigos_codigoiva = new int[]{2};
 	public static final int[] artigos_grupo = new int[]{3};
 	public static final int[] artigos_familia = new int[]{3};
 	public static final int[] artigos_familia2 = new int[]{3};
@@ -338,7 +338,7 @@ public class SizeVARS {
 	public static final int[] artigosunidades_key = new int[]{64};
 	public static final int[] artigosunidades_artigo = new int[]{20};
 	public static final int[] artigosunidades_numerolinha = new int[]{3};
-	public static final int[] artigosunidades_unidademedida = new int[]{3};
+	public static final int[] artigosunidades_unidademedida = new int[]{2};
 	public static final int[] artigosunidades_factor = new int[]{9, 3};
 	public static final int[] artigosunidades_codigobarras = new int[]{20};
 	public static final int[] artigosunidades_peso = new int[]{9, 3};
@@ -361,7 +361,7 @@ public class SizeVARS {
 	public static final int[] artigoscomposicao_numerolinha = new int[]{3};
 	public static final int[] artigoscomposicao_componente = new int[]{20};
 	public static final int[] artigoscomposicao_descricao = new int[]{60};
-	public static final int[] artigoscomposicao_unidademedida = new int[]{3};
+	public static final int[] artigoscomposicao_unidademedida = new int[]{2};
 	public static final int[] artigoscomposicao_quantidade = new int[]{9, 3};
 	public static final int[] artigoscomposicao_precocusto = new int[]{12, 3};
 
@@ -408,7 +408,7 @@ public class SizeVARS {
 	public static final int[] artigosdocumentoslinhas_armazem = new int[]{3};
 	public static final int[] artigosdocumentoslinhas_armazemdestino = new int[]{3};
 	public static final int[] artigosdocumentoslinhas_descricao = new int[]{60};
-	public static final int[] artigosdocumentoslinhas_unidademedida = new int[]{3};
+	public static final int[] artigosdocumentoslinhas_unidademedida = new int[]{2};
 	public static final int[] artigosdocumentoslinhas_factor = new int[]{9, 3};
 	public static final int[] artigosdocumentoslinhas_numeroserie = new int[]{20};
 	public static final int[] artigosdocumentoslinhas_quantidade = new int[]{9, 3};
@@ -429,7 +429,7 @@ public class SizeVARS {
 	public static final int[] artigosmovimentos_numerolinha = new int[]{3};
 	public static final int[] artigosmovimentos_numerolinhaproducao = new int[]{3};
 	public static final int[] artigosmovimentos_tipodocumento = new int[]{3};
-	public static final int[] artigosmovimentos_tipoentidade = new int[]{3};
+	public static final int[] artigosmovimentos_tipoentidade = new int[]{2};
 	public static final int[] artigosmovimentos_linhadocumentoartigos = new int[]{64};
 	public static final int[] artigosmovimentos_documentoartigos = new int[]{64};
 	public static final int[] artigosmovimentos_linhadocumentoentidades = new int[]{64};
@@ -444,14 +444,14 @@ public class SizeVARS {
 	public static final int[] artigosmovimentos_armazem = new int[]{3};
 	public static final int[] artigosmovimentos_armazemdestino = new int[]{3};
 	public static final int[] artigosmovimentos_descricao = new int[]{60};
-	public static final int[] artigosmovimentos_unidademedida = new int[]{3};
+	public static final int[] artigosmovimentos_unidademedida = new int[]{2};
 	public static final int[] artigosmovimentos_factor = new int[]{9, 3};
 	public static final int[] artigosmovimentos_numeroserie = new int[]{20};
 	public static final int[] artigosmovimentos_quantidade = new int[]{9, 3};
 	public static final int[] artigosmovimentos_quantidadependente = new int[]{9, 3};
 	public static final int[] artigosmovimentos_tamanho = new int[]{3};
 	public static final int[] artigosmovimentos_cor = new int[]{3};
-	public static final int[] artigosmovimentos_codigoiva = new int[]{3};
+	public static final int[] artigosmovimentos_codigoiva = new int[]{2};
 	public static final int[] artigosmovimentos_isencaoiva = new int[]{3};
 	public static final int[] artigosmovimentos_preco = new int[]{12, 3};
 	public static final int[] artigosmovimentos_precoiva = new int[]{12, 3};
@@ -476,7 +476,7 @@ public class SizeVARS {
 
 	// ENTIDADES
 	public static final int[] entidades_key = new int[]{64};
-	public static final int[] entidades_tipoentidade = new int[]{3};
+	public static final int[] entidades_tipoentidade = new int[]{2};
 	public static final int[] entidades_numero = new int[]{9};
 	public static final int[] entidades_datacriacao = new int[]{10};
 	public static final int[] entidades_dataalteracao = new int[]{10};
@@ -486,7 +486,7 @@ public class SizeVARS {
 	public static final int[] entidades_codigopostal = new int[]{8};
 	public static final int[] entidades_nif = new int[]{20};
 	public static final int[] entidades_zona = new int[]{20};
-	public static final int[] entidades_pais = new int[]{3};
+	public static final int[] entidades_pais = new int[]{2};
 	public static final int[] entidades_territorio = new int[]{1, 2};
 	public static final int[] entidades_telefone = new int[]{20};
 	public static final int[] entidades_telefone2 = new int[]{20};
@@ -497,7 +497,7 @@ public class SizeVARS {
 	public static final int[] entidades_url = new int[]{60};
 	public static final int[] entidades_responsavel = new int[]{60};
 	public static final int[] entidades_condicaopagamento = new int[]{3};
-	public static final int[] entidades_metodopagamento = new int[]{3};
+	public static final int[] entidades_metodopagamento = new int[]{2};
 	public static final int[] entidades_vendedor = new int[]{3};
 	public static final int[] entidades_moeda = new int[]{3};
 	public static final int[] entidades_tipopreco = new int[]{1, 2};
@@ -506,7 +506,7 @@ public class SizeVARS {
 	public static final int[] entidades_descontorecibo = new int[]{5, 2};
 	public static final int[] entidades_retencao = new int[]{1, 2};
 	public static final int[] entidades_tipoiva = new int[]{1, 2};
-	public static final int[] entidades_codigoiva = new int[]{3};
+	public static final int[] entidades_codigoiva = new int[]{2};
 	public static final int[] entidades_isencaoiva = new int[]{3};
 	public static final int[] entidades_nomebanco = new int[]{60};
 	public static final int[] entidades_nib = new int[]{25};
@@ -528,7 +528,7 @@ public class SizeVARS {
 	public static final int[] entidadesartigos_datacriacao = new int[]{10};
 	public static final int[] entidadesartigos_entidade = new int[]{64};
 	public static final int[] entidadesartigos_artigo = new int[]{20};
-	public static final int[] entidadesartigos_unidademedida = new int[]{3};
+	public static final int[] entidadesartigos_unidademedida = new int[]{2};
 	public static final int[] entidadesartigos_quantidade = new int[]{9, 3};
 	public static final int[] entidadesartigos_preco = new int[]{12, 3};
 	public static final int[] entidadesartigos_percdesconto = new int[]{5, 2};
@@ -539,7 +539,7 @@ public class SizeVARS {
 	public static final int[] entidadesdocumentos_seriedocumento = new int[]{64};
 	public static final int[] entidadesdocumentos_numerodocumento = new int[]{9};
 	public static final int[] entidadesdocumentos_tipodocumento = new int[]{3};
-	public static final int[] entidadesdocumentos_tipoentidade = new int[]{3};
+	public static final int[] entidadesdocumentos_tipoentidade = new int[]{2};
 	public static final int[] entidadesdocumentos_movimentoentidades = new int[]{64};
 	public static final int[] entidadesdocumentos_template = new int[]{3};
 	public static final int[] entidadesdocumentos_datasistema = new int[]{10};
@@ -556,7 +556,7 @@ public class SizeVARS {
 	public static final int[] entidadesdocumentos_nif = new int[]{20};
 	public static final int[] entidadesdocumentos_vendedor = new int[]{3};
 	public static final int[] entidadesdocumentos_condicaopagamento = new int[]{3};
-	public static final int[] entidadesdocumentos_metodopagamento = new int[]{3};
+	public static final int[] entidadesdocumentos_metodopagamento = new int[]{2};
 	public static final int[] entidadesdocumentos_expedicao = new int[]{60};
 	public static final int[] entidadesdocumentos_obs = new int[]{255};
 	public static final int[] entidadesdocumentos_percdesconto = new int[]{5, 2};
@@ -609,7 +609,7 @@ public class SizeVARS {
 	public static final int[] entidadesdocumentoslinhas_artigo = new int[]{20};
 	public static final int[] entidadesdocumentoslinhas_armazem = new int[]{3};
 	public static final int[] entidadesdocumentoslinhas_descricao = new int[]{60};
-	public static final int[] entidadesdocumentoslinhas_unidademedida = new int[]{3};
+	public static final int[] entidadesdocumentoslinhas_unidademedida = new int[]{2};
 	public static final int[] entidadesdocumentoslinhas_factor = new int[]{9, 3};
 	public static final int[] entidadesdocumentoslinhas_numeroserie = new int[]{20};
 	public static final int[] entidadesdocumentoslinhas_quantidade = new int[]{9, 3};
@@ -624,7 +624,7 @@ public class SizeVARS {
 	public static final int[] entidadesdocumentoslinhas_percdescontofinal = new int[]{5, 2};
 	public static final int[] entidadesdocumentoslinhas_valordesconto = new int[]{18, 6};
 	public static final int[] entidadesdocumentoslinhas_valorliquido = new int[]{18, 6};
-	public static final int[] entidadesdocumentoslinhas_codigoiva = new int[]{3};
+	public static final int[] entidadesdocumentoslinhas_codigoiva = new int[]{2};
 	public static final int[] entidadesdocumentoslinhas_isencaoiva = new int[]{3};
 	public static final int[] entidadesdocumentoslinhas_valoriva = new int[]{18, 6};
 	public static final int[] entidadesdocumentoslinhas_valorservicos = new int[]{18, 6};
@@ -641,7 +641,7 @@ public class SizeVARS {
 	public static final int[] entidadesdocumentosivas_key = new int[]{64};
 	public static final int[] entidadesdocumentosivas_documento = new int[]{64};
 	public static final int[] entidadesdocumentosivas_numerolinha = new int[]{3};
-	public static final int[] entidadesdocumentosivas_codigoiva = new int[]{3};
+	public static final int[] entidadesdocumentosivas_codigoiva = new int[]{2};
 	public static final int[] entidadesdocumentosivas_valorbase = new int[]{14, 2};
 	public static final int[] entidadesdocumentosivas_taxa = new int[]{5, 2};
 	public static final int[] entidadesdocumentosivas_total = new int[]{14, 2};
@@ -650,7 +650,7 @@ public class SizeVARS {
 	public static final int[] entidadesdocumentosentregas_key = new int[]{64};
 	public static final int[] entidadesdocumentosentregas_documento = new int[]{64};
 	public static final int[] entidadesdocumentosentregas_numerolinha = new int[]{3};
-	public static final int[] entidadesdocumentosentregas_metodopagamento = new int[]{3};
+	public static final int[] entidadesdocumentosentregas_metodopagamento = new int[]{2};
 	public static final int[] entidadesdocumentosentregas_descricao = new int[]{60};
 	public static final int[] entidadesdocumentosentregas_referencia = new int[]{60};
 	public static final int[] entidadesdocumentosentregas_valor = new int[]{14, 2};
@@ -660,7 +660,7 @@ public class SizeVARS {
 	public static final int[] entidadesmovimentos_seriedocumento = new int[]{64};
 	public static final int[] entidadesmovimentos_numerodocumento = new int[]{9};
 	public static final int[] entidadesmovimentos_tipodocumento = new int[]{3};
-	public static final int[] entidadesmovimentos_tipoentidade = new int[]{3};
+	public static final int[] entidadesmovimentos_tipoentidade = new int[]{2};
 	public static final int[] entidadesmovimentos_documento = new int[]{64};
 	public static final int[] entidadesmovimentos_valorfacturado = new int[]{14, 2};
 	public static final int[] entidadesmovimentos_valordevolvido = new int[]{14, 2};
@@ -684,7 +684,7 @@ public class SizeVARS {
 	public static final int[] entidadesmovimentos_nif = new int[]{20};
 	public static final int[] entidadesmovimentos_vendedor = new int[]{3};
 	public static final int[] entidadesmovimentos_condicaopagamento = new int[]{3};
-	public static final int[] entidadesmovimentos_metodopagamento = new int[]{3};
+	public static final int[] entidadesmovimentos_metodopagamento = new int[]{2};
 	public static final int[] entidadesmovimentos_expedicao = new int[]{60};
 	public static final int[] entidadesmovimentos_obs = new int[]{255};
 	public static final int[] entidadesmovimentos_percdesconto = new int[]{5, 2};
@@ -719,7 +719,7 @@ public class SizeVARS {
 	public static final int[] entidadesmovimentosivas_key = new int[]{64};
 	public static final int[] entidadesmovimentosivas_movimento = new int[]{64};
 	public static final int[] entidadesmovimentosivas_numerolinha = new int[]{3};
-	public static final int[] entidadesmovimentosivas_codigoiva = new int[]{3};
+	public static final int[] entidadesmovimentosivas_codigoiva = new int[]{2};
 	public static final int[] entidadesmovimentosivas_valorbase = new int[]{14, 2};
 	public static final int[] entidadesmovimentosivas_taxa = new int[]{5, 2};
 	public static final int[] entidadesmovimentosivas_total = new int[]{14, 2};

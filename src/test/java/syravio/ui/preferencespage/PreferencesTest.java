@@ -15,6 +15,7 @@ import org.eclipse.jface.preference.IPreferenceNode;
 import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.jface.preference.PreferenceManager;
 import org.eclipse.jface.preference.PreferencePage;
+import org.eclipse.jface.viewers.ComboViewer;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.widgets.Button;
@@ -46,11 +47,16 @@ import syravio.ui.preferencespage.parametros.templates.TemplatesContainer;
 import syravio.ui.preferencespage.parametros.documentos.DocumentostiposPreference;
 import syravio.ui.preferencespage.parametros.documentos.shell.tabs.series.DocumentostiposTab4;
 import syravio.core.mappers.filters.FilterUtils;
+import syravio.dao.model.classes.Artigos;
 import syravio.dao.model.classes.Pesquisas;
 import syravio.tests.TestCompany;
 import syravio.tests.UI;
 import syravio.ui.workbench.views.ITableView;
 import syravio.ui.preferencespage.parametros.pesquisas.PesquisasPreference;
+import syravio.ui.preferencespage.parametros.entidades.EntidadestiposPreference;
+import syravio.ui.preferencespage.tabelas.entidades.paises.PaisesPreference;
+import syravio.ui.views.ViewsTest;
+import syravio.ui.views.artigos.ficheiro.ArtigosFicheiroView;
 import syravio.ui.shells.filters.FilterEditorShell;
 import syravio.ui.views.filters.FilterView;
 import syravio.ui.workbench.views.actions.OpenViewAction;
@@ -148,6 +154,55 @@ public class PreferencesTest {
 		view.actionPesquisar();
 		ITableView list = (ITableView) workbench.getActivePart();
 		assertEquals(pesquisa.getFiltro(), ((TableLayoutContainer) list.getTableContainer()).getFilterMap().toString());
+	}
+
+	/** An entity type and a country are added with two-letter codes, as the program's "CL" and "PT". */
+	@Test
+	public void anEntityTypeAndACountryTakeTwoLetterCodes() throws Exception {
+		for (final Object[] row : new Object[][] {{EntidadestiposPreference.class, "DV"}, {PaisesPreference.class, "MZ"}}) {
+			Object page = page((Class<?>) row[0]);
+			later(new Step() {
+				public void run(Shell shell) throws Exception {
+					UI.type((Text) UI.widget(shell, "text_codigo"), (String) row[1]);
+					for (FieldValidator validator : validators(shell))
+						fill(validator);
+					Button gravar = UI.widget(shell, "button_gravar");
+					if (gravar.isEnabled()) UI.click(gravar);
+				}
+			});
+			page.getClass().getMethod("actionNovo").invoke(page);
+			pending = null;
+		}
+		assertNotNull(DatabaseManager.loadEntidadestipos("DV"));
+		assertNotNull(DatabaseManager.loadPaises("MZ"));
+	}
+
+	/** A search's filter edited here applies to an articles list opened before the edit. */
+	@Test
+	public void anEditedSearchAppliesToAListOpenBeforeTheEdit() throws Exception {
+		OpenViewAction open = new OpenViewAction("ArtigosFicheiroView");
+		open.run();
+		ArtigosFicheiroView list = (ArtigosFicheiroView) open.getView();
+		ViewsTest views = new ViewsTest();
+		views.article(list, "PF1");
+		views.article(list, "PX1");
+		Object page = page(PesquisasPreference.class);
+		select((TableLayoutContainer) ((IChangeablePreferencePage) page).getTableContainer(), "113");
+		UI.click((ToolItem) UI.widget(page, "button_editarfiltro"));
+		FilterEditorShell editor = UI.shell(FilterEditorShell.class);
+		((StyledText) UI.widget(editor, "textEditor")).setText("codigo,(*='PF')");
+		editor.actionGravar();
+		assertTrue(editor.isDisposed());
+
+		ComboViewer filtros = UI.widget(list, "comboViewer_filtro");
+		for (int i = 0; filtros.getElementAt(i) != null; i++)
+			if (((Pesquisas) filtros.getElementAt(i)).getCodigo().equals("113")) filtros.getCombo().select(i);
+		UI.click((Button) UI.widget(list, "button_aplicarfiltro"));
+		Set<String> codigos = new HashSet<String>();
+		for (Object artigo : list.getTableContainer().getObjectCollection())
+			codigos.add(((Artigos) artigo).getCodigo().substring(0, 2));
+		PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().hideView(list);
+		assertEquals("[PF]", codigos.toString());
 	}
 
 	@Test

@@ -94,6 +94,13 @@ public class ViewsTest {
 	}
 
 	@Test
+	public void aNewArticleIsActive() throws Exception {
+		ArtigosRegistoView record = newArticle((ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView")));
+		assertEquals("Activo", ((Combo) UI.widget(record.getTab_diversos(), "combo_estado")).getText());
+		page.hideView(record);
+	}
+
+	@Test
 	public void stockDocumentWithTwoLinesWritesMovementsAndStock() throws Exception {
 		ArtigosFicheiroView list = (ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"));
 		article(list, "VS1");
@@ -299,7 +306,7 @@ public class ViewsTest {
 		assertTrue(view.getClass().getSimpleName() + " has rows", ((TableLayoutContainer) container).getSize() > 0);
 	}
 
-	private void article(ArtigosFicheiroView list, String codigo) throws Exception {
+	public void article(ArtigosFicheiroView list, String codigo) throws Exception {
 		if (!DatabaseManager.existsArtigos(codigo)) saveArticle(list, codigo, "Artigo " + codigo);
 	}
 

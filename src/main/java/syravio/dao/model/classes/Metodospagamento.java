@@ -15,7 +15,7 @@ public class Metodospagamento {
 
 	@PrimaryKey
 	@Persistent
-	@Column(length=3)
+	@Column(length=2)
 	private String codigo;
 
 	@Persistent

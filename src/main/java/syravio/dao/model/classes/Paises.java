@@ -13,7 +13,7 @@ public class Paises {
 
 	@PrimaryKey
 	@Persistent
-	@Column(length=3)
+	@Column(length=2)
 	private String codigo;
 
 	@Persistent

@@ -15,7 +15,7 @@ public class Retencoes {
 
 	@PrimaryKey
 	@Persistent
-	@Column(length=3)
+	@Column(length=1)
 	private String codigo;
 
 	@Persistent

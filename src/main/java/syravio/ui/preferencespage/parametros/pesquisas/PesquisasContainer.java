@@ -16,6 +16,7 @@ import syravio.dao.model.classes.Utilizadoresfiltros;
 import syravio.ui.preferencespage.parametros.pesquisas.shell.PesquisasShell;
 import syravio.ui.shells.filters.IFilterEditor;
 import syravio.ui.workbench.shells.OpenShell;
+import syravio.ui.workbench.support.containers.combos.ComboManager;
 import syravio.ui.workbench.support.containers.tables.TableLayout;
 import syravio.ui.workbench.support.containers.tables.layout.ITableLayoutContainer;
 import syravio.ui.workbench.support.containers.tables.layout.TableLayoutContainer;
@@ -134,6 +135,8 @@ public class PesquisasContainer extends TableLayoutContainer implements ITableLa
 			String key = Utilizadoresfiltros.generateKey(SyraVio.getUtilizador().getUser(), pesquisa.getCodigo());
 			if (DatabaseManager.existsUtilizadoresfiltros(key))
 				DatabaseManager.removeUtilizadoresfiltros(key);
+			// the lists' searches
+			ComboManager.update("pesquisas");
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
 		}
