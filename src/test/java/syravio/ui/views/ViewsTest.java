@@ -8,12 +8,17 @@ import static org.junit.Assert.assertTrue;
 
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 
+import com.lowagie.text.pdf.PdfReader;
+
 import syravio.SyraVio;
+import syravio.core.engines.birt.BIRTManager;
+import syravio.core.engines.birt.BIRTReportTest;
 import syravio.dao.database.DatabaseManager;
 import syravio.dao.model.classes.Artigos;
 import syravio.dao.model.classes.Artigosdocumentos;
@@ -21,7 +26,9 @@ import syravio.dao.model.classes.Artigosdocumentoslinhas;
 import syravio.dao.model.classes.Codigosiva;
 import syravio.dao.model.classes.Entidades;
 import syravio.dao.model.classes.Entidadesdocumentos;
+import syravio.dao.model.classes.Entidadesdocumentoslinhas;
 import syravio.dao.model.classes.Entidadestipos;
+import syravio.dao.model.classes.Templates;
 import syravio.ui.shells.ivas.IvasConversorShell;
 import syravio.ui.views.entidades.emissao.EntidadesEmissaoView;
 import syravio.ui.views.entidades.ficheiro.EntidadesFicheiroView;
@@ -34,6 +41,7 @@ import syravio.tests.TestCompany;
 import syravio.tests.UI;
 import syravio.ui.views.artigos.ficheiro.ArtigosFicheiroView;
 import syravio.ui.views.artigos.registo.ArtigosRegistoView;
+import syravio.ui.workbench.views.CustomViewPart;
 import syravio.ui.workbench.views.actions.OpenViewAction;
 
 /**
@@ -234,6 +242,98 @@ public class ViewsTest {
 		assertEquals(1, linhas.size());
 		assertEquals("VC1", ((Artigosdocumentoslinhas) linhas.iterator().next()).getArtigo().getCodigo());
 		close(view);
+	}
+
+	@Test
+	public void aStockDocumentViewOpenedAgainSavesAndItsDocumentIsDuplicatedWithItsLine() throws Exception {
+		ArtigosFicheiroView list = (ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"));
+		article(list, "VP1");
+		TestCompany.template("9A2", 2);
+		close((ArtigosEmissaoView) open(new OpenViewAction("ArtigosEmissaoView", stockDocument(), "Novo")));
+		// opened again, as from the tree: its tabs built once, and it saves
+		final ArtigosEmissaoView view = (ArtigosEmissaoView) open(new OpenViewAction("ArtigosEmissaoView", stockDocument(), "Novo"));
+		assertEquals(4, ((TabFolder) UI.widget(view, "tabFolder")).getItemCount());
+		view.getTab_linhas().actionNovalinha();
+		UI.cell(view.getTab_linhas().getTableEditor(), 0, "artigo.codigo", "VP1");
+		UI.cell(view.getTab_linhas().getTableEditor(), 0, "quantidade", "1");
+		pick(UI.widget(view.getTab_diversos(), "combo_template"));
+		view.getValidationManager().processValidators();
+		assertTrue(view.getValidationManager().getErrorMessage(), view.getButton_gravar().isEnabled());
+		Integer numero = view.getParameters().getArtigosdocumentos().getNumerodocumento();
+		view.actionGravar();
+		waitUntil(() -> !view.isJobRunning());
+
+		// the saved document, reached with previous, is duplicated into a new one with its line
+		view.actionAnterior();
+		waitUntil(() -> !view.isJobRunning());
+		assertEquals(numero, view.getParameters().getArtigosdocumentos().getNumerodocumento());
+		int linhas = view.getTab_linhas().getTableContainer().getSize();
+		view.actionDuplicar();
+		assertEquals("Duplicar", view.getParameters().getComando());
+		assertTrue(view.getParameters().getArtigosdocumentos().getNumerodocumento() > numero);
+		assertEquals(linhas, view.getTab_linhas().getTableContainer().getSize());
+		assertTrue(view.getTab_linhas().getTableContainer().getObjectCollection().stream()
+				.anyMatch(linha -> ((Artigosdocumentoslinhas) linha).getArtigo() != null && "VP1".equals(((Artigosdocumentoslinhas) linha).getArtigo().getCodigo())));
+		abandon(view);
+	}
+
+	private static Artigosdocumentos stockDocument() {
+		Artigosdocumentos documento = new Artigosdocumentos();
+		documento.setTipodocumento(DatabaseManager.loadDocumentostipos("AEN"));
+		return documento;
+	}
+
+	@Test
+	public void aPreviousInvoiceIsPreviewedAsItselfAndDuplicatedWithItsLines() throws Exception {
+		ArtigosFicheiroView list = (ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"));
+		article(list, "VF1");
+		article(list, "VF2");
+		TestCompany.template("9A5", 5);
+		// with the lines in its layout and the design the user gives it in the BIRT perspective
+		Templates modelo = DatabaseManager.loadTemplates("9A5", true);
+		modelo.setLayout("linhasdocumento.descricao");
+		modelo.setTemplate(org.dma.utils.java.file.FileUtils.readBytesStream(BIRTManager.createNewReport(modelo)));
+		DatabaseManager.storeTemplates(modelo);
+		Entidadesdocumentos primeira = invoice("VF1");
+		Entidadesdocumentos segunda = invoice("VF2");
+
+		final EntidadesEmissaoView view = (EntidadesEmissaoView) open(new OpenViewAction("EntidadesEmissaoView", segunda, "Editar"));
+		view.actionAnterior();
+		waitUntil(() -> !view.isJobRunning());
+		assertEquals(primeira.getKey(), view.getParameters().getEntidadesdocumentos().getKey());
+		view.actionPrever();
+		waitUntil(() -> !view.isJobRunning());
+		String text = null;
+		for (org.eclipse.ui.IViewReference reference : page.getViewReferences())
+			if (reference.getId().equals("ReportView") && reference.getView(false).getTitle().endsWith("/" + primeira.getNumerodocumento() + ")"))
+				text = BIRTReportTest.text(new PdfReader(((CustomViewPart) reference.getView(false)).getParameters().getComando()));
+		assertNotNull("no preview of " + primeira.getKey(), text);
+		assertTrue(text, text.contains(primeira.getKey()) && text.contains("VF1") && !text.contains("VF2"));
+
+		view.actionDuplicar();
+		assertEquals("Duplicar", view.getParameters().getComando());
+		assertTrue(view.getParameters().getEntidadesdocumentos().getNumerodocumento() > segunda.getNumerodocumento());
+		java.util.Collection<?> linhas = view.getTab_linhas().getTableContainer().getObjectCollection();
+		assertEquals(primeira.getLinhasdocumento().size(), linhas.size());
+		assertEquals("VF1", ((Entidadesdocumentoslinhas) linhas.iterator().next()).getArtigo().getCodigo());
+		abandon(view);
+	}
+
+	/** Closes a view whose new document is not saved, as the user abandons it. */
+	private void abandon(org.eclipse.ui.IViewPart view) {
+		UI.answer(true);
+		page.hideView(view);
+	}
+
+	/** A saved invoice to the customer with a line of the article. */
+	private Entidadesdocumentos invoice(String codigo) throws Exception {
+		EntidadesEmissaoView view = emission("CFA", customer());
+		// choosing the customer adds the first line
+		new syravio.ui.views.entidades.emissao.actions.ExecutionActions.Entidade(view).run();
+		UI.cell(view.getTab_linhas().getTableEditor(), 0, "artigo.codigo", codigo);
+		UI.cell(view.getTab_linhas().getTableEditor(), 0, "quantidade", "1");
+		UI.cell(view.getTab_linhas().getTableEditor(), 0, "preco", "10");
+		return save(view);
 	}
 
 	@Test

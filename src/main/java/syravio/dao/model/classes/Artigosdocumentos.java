@@ -78,7 +78,7 @@ public class Artigosdocumentos {
 	@Persistent
 	private Date datacarga;
 
-	@Persistent
+	@Persistent(defaultFetchGroup="true")
 	private Time horacarga;
 
 	@Persistent
@@ -88,7 +88,7 @@ public class Artigosdocumentos {
 	@Persistent
 	private Date datadescarga;
 
-	@Persistent
+	@Persistent(defaultFetchGroup="true")
 	private Time horadescarga;
 
 	@Persistent(defaultFetchGroup="true")

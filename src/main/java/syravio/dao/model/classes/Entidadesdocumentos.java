@@ -54,7 +54,7 @@ public class Entidadesdocumentos extends ModelBean {
 	@Persistent
 	private Date datacriacao;
 
-	@Persistent
+	@Persistent(defaultFetchGroup="true")
 	private Time horacriacao;
 
 	@Persistent
@@ -161,7 +161,7 @@ public class Entidadesdocumentos extends ModelBean {
 	@Persistent
 	private Date datacarga;
 
-	@Persistent
+	@Persistent(defaultFetchGroup="true")
 	private Time horacarga;
 
 	@Persistent
@@ -171,7 +171,7 @@ public class Entidadesdocumentos extends ModelBean {
 	@Persistent
 	private Date datadescarga;
 
-	@Persistent
+	@Persistent(defaultFetchGroup="true")
 	private Time horadescarga;
 
 	@Persistent

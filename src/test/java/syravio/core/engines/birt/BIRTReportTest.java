@@ -189,7 +189,7 @@ public class BIRTReportTest {
 		return new PdfReader(file[0]);
 	}
 
-	private static String text(PdfReader reader) throws Exception {
+	public static String text(PdfReader reader) throws Exception {
 		StringBuilder text = new StringBuilder();
 		for (int page = 1; page <= reader.getNumberOfPages(); page++)
 			text.append(new PdfTextExtractor(reader).getTextFromPage(page)).append('\n');
