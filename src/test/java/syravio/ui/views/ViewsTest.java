@@ -17,7 +17,6 @@ import org.junit.Test;
 import com.lowagie.text.pdf.PdfReader;
 
 import syravio.SyraVio;
-import syravio.core.engines.birt.BIRTManager;
 import syravio.core.engines.birt.BIRTReportTest;
 import syravio.dao.database.DatabaseManager;
 import syravio.dao.model.classes.Artigos;
@@ -28,7 +27,6 @@ import syravio.dao.model.classes.Entidades;
 import syravio.dao.model.classes.Entidadesdocumentos;
 import syravio.dao.model.classes.Entidadesdocumentoslinhas;
 import syravio.dao.model.classes.Entidadestipos;
-import syravio.dao.model.classes.Templates;
 import syravio.ui.shells.ivas.IvasConversorShell;
 import syravio.ui.views.entidades.emissao.EntidadesEmissaoView;
 import syravio.ui.views.entidades.ficheiro.EntidadesFicheiroView;
@@ -278,7 +276,6 @@ public class ViewsTest {
 	public void aStockDocumentViewOpenedAgainSavesAndItsDocumentIsDuplicatedWithItsLine() throws Exception {
 		ArtigosFicheiroView list = (ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"));
 		article(list, "VP1");
-		TestCompany.template("9A2", 2);
 		close((ArtigosEmissaoView) open(new OpenViewAction("ArtigosEmissaoView", stockDocument(), "Novo")));
 		// opened again, as from the tree: its tabs built once, and it saves
 		final ArtigosEmissaoView view = (ArtigosEmissaoView) open(new OpenViewAction("ArtigosEmissaoView", stockDocument(), "Novo"));
@@ -318,12 +315,6 @@ public class ViewsTest {
 		ArtigosFicheiroView list = (ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"));
 		article(list, "VF1");
 		article(list, "VF2");
-		TestCompany.template("9A5", 5);
-		// with the lines in its layout and the design the user gives it in the BIRT perspective
-		Templates modelo = DatabaseManager.loadTemplates("9A5", true);
-		modelo.setLayout("linhasdocumento.descricao");
-		modelo.setTemplate(org.dma.utils.java.file.FileUtils.readBytesStream(BIRTManager.createNewReport(modelo)));
-		DatabaseManager.storeTemplates(modelo);
 		Entidadesdocumentos primeira = invoice("VF1");
 		Entidadesdocumentos segunda = invoice("VF2");
 
@@ -338,7 +329,8 @@ public class ViewsTest {
 			if (reference.getId().equals("ReportView") && reference.getView(false).getTitle().endsWith("/" + primeira.getNumerodocumento() + ")"))
 				text = BIRTReportTest.text(new PdfReader(((CustomViewPart) reference.getView(false)).getParameters().getComando()));
 		assertNotNull("no preview of " + primeira.getKey(), text);
-		assertTrue(text, text.contains(primeira.getKey()) && text.contains("VF1") && !text.contains("VF2"));
+		// the header's values follow its labels, the document's number first
+		assertTrue(text, text.contains("Entidade - Número" + primeira.getNumerodocumento()) && text.contains("VF1") && !text.contains("VF2"));
 
 		view.actionDuplicar();
 		assertEquals("Duplicar", view.getParameters().getComando());
