@@ -121,16 +121,20 @@ public class ViewsTest {
 			UI.cell(lines, row, "artigo.codigo", codigo);
 			UI.cell(lines, row, "quantidade", "3");
 		}
-		// the user picks one of the templates that come with the program
+		save(view);
+		assertEquals(movimentos + 2, DatabaseManager.getNumberOfArtigosmovimentos());
+		Artigos artigo = DatabaseManager.loadArtigos("VS1");
+		assertEquals(3, artigo.getEntradas().add(artigo.getSaidas()).intValue());
+		close(view);
+	}
+
+	/** Saves the stock document with the first of the templates that come with the program. */
+	private void save(final ArtigosEmissaoView view) throws Exception {
 		pick(UI.widget(view.getTab_diversos(), "combo_template"));
 		view.getValidationManager().processValidators();
 		assertTrue(view.getValidationManager().getErrorMessage(), view.getButton_gravar().isEnabled());
 		view.actionGravar();
 		waitUntil(() -> !view.isJobRunning());
-		assertEquals(movimentos + 2, DatabaseManager.getNumberOfArtigosmovimentos());
-		Artigos artigo = DatabaseManager.loadArtigos("VS1");
-		assertEquals(3, artigo.getEntradas().add(artigo.getSaidas()).intValue());
-		close(view);
 	}
 
 	@Test
@@ -259,9 +263,7 @@ public class ViewsTest {
 		list.getTableContainer().refreshTable();
 		list.getTableContainer().getViewer().setSelection(new StructuredSelection(find(list, "VC1")));
 		new syravio.ui.views.artigos.ficheiro.actions.CopiarRegistoAction(list).run();
-		Artigosdocumentos documento = new Artigosdocumentos();
-		documento.setTipodocumento(DatabaseManager.loadDocumentostipos("AEN"));
-		final ArtigosEmissaoView view = (ArtigosEmissaoView) open(new OpenViewAction("ArtigosEmissaoView", documento, "Novo"));
+		final ArtigosEmissaoView view = (ArtigosEmissaoView) open(new OpenViewAction("ArtigosEmissaoView", stockDocument(), "Novo"));
 		// the article goes into the line the user has just added
 		view.getTab_linhas().actionNovalinha();
 		view.actionColar();
@@ -283,12 +285,8 @@ public class ViewsTest {
 		view.getTab_linhas().actionNovalinha();
 		UI.cell(view.getTab_linhas().getTableEditor(), 0, "artigo.codigo", "VP1");
 		UI.cell(view.getTab_linhas().getTableEditor(), 0, "quantidade", "1");
-		pick(UI.widget(view.getTab_diversos(), "combo_template"));
-		view.getValidationManager().processValidators();
-		assertTrue(view.getValidationManager().getErrorMessage(), view.getButton_gravar().isEnabled());
 		Integer numero = view.getParameters().getArtigosdocumentos().getNumerodocumento();
-		view.actionGravar();
-		waitUntil(() -> !view.isJobRunning());
+		save(view);
 
 		// the saved document, reached with previous, is duplicated into a new one with its line
 		view.actionAnterior();
