@@ -1,29 +1,20 @@
 package syravio.ui.views.browser;
 
-import org.eclipse.swt.SWT;
-import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 
 import syravio.core.ExceptionHandler;
 import syravio.core.security.LicenceManager;
+import syravio.ui.views.reports.ReportView;
 import syravio.ui.workbench.ColibriGUI;
-import syravio.ui.workbench.support.validators.ValidationManager;
-import syravio.ui.workbench.views.CustomViewPart;
-import syravio.ui.workbench.views.IView;
 import syravio.ui.workbench.views.actions.ViewParameters;
 import syravio.vars.gui.IconVARS;
 
 /**
- * Displays the partner's page in a browser, beside the tree in place of ColibriView.
+ * Displays the partner's page in a browser, beside the tree in place of ColibriView: a report view
+ * whose address is its own, not the one its parameters hand in.
  */
-public class BrowserView extends CustomViewPart implements IView
+public class BrowserView extends ReportView
 {
-	private Composite container;
-	
-	public BrowserView()
-	{
-	}
-	
 	/**
 	 * The address the browser shows when the view is created.
 	 */
@@ -34,12 +25,9 @@ public class BrowserView extends CustomViewPart implements IView
 	
 	public void createPartControl(Composite parent) 
 	{
+		super.createPartControl(parent);
 	    try
 		{
-	    	this.container = new Composite(parent,SWT.NONE);
-	    	this.container.setLayout(new FillLayout());
-
-	    	createBrowser(this.container);
 	    	setBrowser(getURL());
 		}
 		catch (Exception e)
@@ -52,38 +40,6 @@ public class BrowserView extends CustomViewPart implements IView
 	{
 		setParameters(parameters);
 	}
-	
-	public void executeOnPartActivated() 
-	{
-	}
-
-	public void executeOnPartDeactivated() 
-	{
-	}
-
-	public void executeOnPartOpened() 
-	{
-	}
-
-	public void executeOnPartClosed()
-	{
-	}
-	
-	public void executeOnPartVisible() 
-	{
-	}
-
-	public void executeOnPartHidden() 
-	{
-	}
-	
-	public void executeOnPartBroughtToTop() 
-	{
-	}
-	
-	public void executeOnPartInputChanged() 
-	{
-	}
 
 	public void setIcon() 
 	{
@@ -95,18 +51,6 @@ public class BrowserView extends CustomViewPart implements IView
 	 */
 	public void setTitle() 
 	{		
-	}
-	
-	public void setFocus() 
-	{
-
-	}
-
-	/**
-	 * This view has no validation, so callers receive null.
-	 */
-	public ValidationManager getValidationManager() {
-		return null;
 	}
 
 	public void setBrowser(String url) {
