@@ -31,6 +31,9 @@ public class UI {
 	/** The last file chooser's answer asked for: an older one gives up. */
 	private static int choices;
 
+	/** The text of the last message dialog answered. */
+	public static String message;
+
 	@SuppressWarnings("unchecked")
 	public static <T> T widget(Object window, String name) throws Exception {
 		for (Class<?> type = window.getClass(); type != null; type = type.getSuperclass())
@@ -94,6 +97,11 @@ public class UI {
 						for (Button button : buttons(shell, new java.util.ArrayList<Button>()))
 							if (chosen == null || ((Integer) button.getData() < (Integer) chosen.getData()) == yes)
 								chosen = button;
+						try {
+							message = widget(shell.getData(), "message");
+						} catch (Exception e) {
+							throw new AssertionError(e);
+						}
 						click(chosen);
 						answered[0]++;
 					}

@@ -177,7 +177,7 @@ public class PreferencesTest {
 		assertNotNull(DatabaseManager.loadPaises("MZ"));
 	}
 
-	/** A search's filter edited here applies to an articles list opened before the edit. */
+	/** A search's filter edited here is applied by an articles list that had chosen the search before. */
 	@Test
 	public void anEditedSearchAppliesToAListOpenBeforeTheEdit() throws Exception {
 		OpenViewAction open = new OpenViewAction("ArtigosFicheiroView");
@@ -186,6 +186,10 @@ public class PreferencesTest {
 		ViewsTest views = new ViewsTest();
 		views.article(list, "PF1");
 		views.article(list, "PX1");
+		// the list's search chosen before it is edited
+		ComboViewer filtros = UI.widget(list, "comboViewer_filtro");
+		for (int i = 0; filtros.getElementAt(i) != null; i++)
+			if (((Pesquisas) filtros.getElementAt(i)).getCodigo().equals("113")) filtros.getCombo().select(i);
 		Object page = page(PesquisasPreference.class);
 		select((TableLayoutContainer) ((IChangeablePreferencePage) page).getTableContainer(), "113");
 		UI.click((ToolItem) UI.widget(page, "button_editarfiltro"));
@@ -194,9 +198,6 @@ public class PreferencesTest {
 		editor.actionGravar();
 		assertTrue(editor.isDisposed());
 
-		ComboViewer filtros = UI.widget(list, "comboViewer_filtro");
-		for (int i = 0; filtros.getElementAt(i) != null; i++)
-			if (((Pesquisas) filtros.getElementAt(i)).getCodigo().equals("113")) filtros.getCombo().select(i);
 		UI.click((Button) UI.widget(list, "button_aplicarfiltro"));
 		Set<String> codigos = new HashSet<String>();
 		for (Object artigo : list.getTableContainer().getObjectCollection())

@@ -52,6 +52,7 @@ import syravio.dao.model.classes.Entidadesdocumentoslinhas;
 import syravio.dao.model.classes.Parametros;
 import syravio.dao.model.classes.Templates;
 import syravio.tests.TestCompany;
+import syravio.tests.UI;
 import syravio.ui.workbench.views.IView;
 
 /**
@@ -158,6 +159,18 @@ public class BIRTReportTest {
 		for (IViewReference reference : PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getViewReferences())
 			shown |= reference.getId().equals("ReportView");
 		assertTrue(shown);
+	}
+
+	/** A preview whose design cannot be rendered says so, naming the operation. */
+	@Test
+	public void aPreviewThatCannotBeRenderedNamesItsOperation() throws Exception {
+		Templates lista = template("102", "Listagem por desenhar", 3, 1, "numero;nome");
+		lista.setTemplate("sem desenho".getBytes());
+		DatabaseManager.storeTemplates(lista);
+		int[] answered = UI.answer(true);
+		new BIRTReport(lista, new FilterMap("entidades"), BIRTReport.ACTION_PREVIEW).initialize();
+		assertEquals(1, answered[0]);
+		assertEquals("Pr\u00e9-visualizar: Opera\u00e7\u00e3o interrompida", UI.message);
 	}
 
 	@Test

@@ -240,7 +240,7 @@ public class BIRTReport {
 				// A failed render still returns the object, so postInitialize relies on its report
 				// file.
 				if (!birtRender.process()) {
-					DialogHandler.error(LabelVARS.operacao_preverrelatorio + ": " + LabelVARS.msgwin_info_operacaointerrompida);
+					DialogHandler.error(LabelVARS.operacao_preverrelatorio[0] + ": " + LabelVARS.msgwin_info_operacaointerrompida);
 				}
 			}
 		} catch (Exception e) {

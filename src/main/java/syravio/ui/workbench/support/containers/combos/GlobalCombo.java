@@ -87,7 +87,8 @@ public class GlobalCombo {
 	}
 
 	/**
-	 * Reads the records again and refreshes every viewer, keeping each combo's text and cursor.
+	 * Reads the records again and refreshes every viewer, keeping each combo's text, cursor and
+	 * selected record (found again by its text).
 	 */
 	public void update() {
 		loadObjects();
@@ -99,9 +100,14 @@ public class GlobalCombo {
 			}
 			String text = combo.getText();
 			Point selection = combo.getSelection();
+			int index = combo.getSelectionIndex();
+			String item = index == -1 ? null : combo.getItem(index);
 			viewer.refresh();
 			viewers.get(viewer).refresh();
 			combo.setText(text);
+			if (item != null) {
+				combo.select(ArrayUtils.indexOf(combo.getItems(), item));
+			}
 			combo.setSelection(selection);
 		}
 	}
