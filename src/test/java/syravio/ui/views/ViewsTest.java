@@ -40,6 +40,7 @@ import syravio.ui.views.artigos.ficheiro.ArtigosFicheiroView;
 import syravio.ui.views.artigos.registo.ArtigosRegistoView;
 import syravio.ui.workbench.views.CustomViewPart;
 import syravio.ui.workbench.views.actions.OpenViewAction;
+import syravio.vars.gui.LabelVARS;
 
 /**
  * Jobs 6 to 11 and 15 to 17: the views, driven as a user drives them, behind the login.
@@ -58,7 +59,10 @@ public class ViewsTest {
 	}
 
 	private ArtigosRegistoView saveArticle(ArtigosFicheiroView list, String codigo, String descricao) throws Exception {
-		ArtigosRegistoView record = newArticle(list);
+		return saveArticle(newArticle(list), codigo, descricao);
+	}
+
+	private ArtigosRegistoView saveArticle(ArtigosRegistoView record, String codigo, String descricao) throws Exception {
 		UI.type((Text) UI.widget(record, "text_codigo"), codigo);
 		UI.type((Text) UI.widget(record, "text_descricao"), descricao);
 		pick(UI.widget(record.getTab_geral(), "combo_grupo"));
@@ -201,7 +205,43 @@ public class ViewsTest {
 		UI.cell(lines, 0, "quantidade", "2");
 		UI.cell(lines, 0, "precocusto", "4");
 		assertEquals(8, shown(record.getTab_composicao(), "text_total"), 0);
+		saveArticle(record, "VK2", "Kit");
+
+		// after previous/next the tab shows the cost of the article now open, and follows its lines
+		record = (ArtigosRegistoView) open(new OpenViewAction("ArtigosRegistoView", DatabaseManager.loadArtigos("VK2"), "Editar"));
+		lines = record.getTab_composicao().getTableEditor();
+		record.actionAnterior();
+		assertEquals(record.getParameters().getArtigo().getCustoproducao().doubleValue(), shown(record.getTab_composicao(), "text_total"), 0);
+		record.actionProximo();
+		assertEquals("VK2", ((Text) UI.widget(record, "text_codigo")).getText());
+		UI.cell(lines, 0, "quantidade", "3");
+		assertEquals(12, record.getParameters().getArtigo().getCustoproducao().doubleValue(), 0);
+		assertEquals(12, shown(record.getTab_composicao(), "text_total"), 0);
 		close(record);
+	}
+
+	/** The POS tab shows the article's button, saves a change and, after previous/next, shows the article open. */
+	@Test
+	public void thePOSTabShowsAndSavesTheArticlesButton() throws Exception {
+		ArtigosFicheiroView list = (ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"));
+		article(list, "VP1");
+		article(list, "VP2");
+		ArtigosRegistoView record = (ArtigosRegistoView) open(new OpenViewAction("ArtigosRegistoView", DatabaseManager.loadArtigos("VP1"), "Editar"));
+		Combo botao = UI.widget(UI.widget(record, "tab_pos"), "combo_botao");
+		assertEquals(LabelVARS.valores_nao, botao.getText());
+		botao.select(1);
+		UI.click(botao);
+		record.actionGravar();
+		assertEquals(1, DatabaseManager.loadArtigos("VP1").getBotao().intValue());
+
+		record = (ArtigosRegistoView) open(new OpenViewAction("ArtigosRegistoView", DatabaseManager.loadArtigos("VP2"), "Editar"));
+		botao = UI.widget(UI.widget(record, "tab_pos"), "combo_botao");
+		record.actionAnterior();
+		assertEquals("VP1", ((Text) UI.widget(record, "text_codigo")).getText());
+		assertEquals(LabelVARS.valores_sim, botao.getText());
+		record.actionProximo();
+		assertEquals(LabelVARS.valores_nao, botao.getText());
+		page.hideView(record);
 	}
 
 	/** The number a bound text of the screen shows. */

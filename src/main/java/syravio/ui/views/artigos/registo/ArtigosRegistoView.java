@@ -40,6 +40,7 @@ import syravio.ui.views.artigos.registo.tabs.existencias.ArtigosRegistoTab8;
 import syravio.ui.views.artigos.registo.tabs.geral.ArtigosRegistoTab1;
 import syravio.ui.views.artigos.registo.tabs.imagem.ArtigosRegistoTab6;
 import syravio.ui.views.artigos.registo.tabs.obs.ArtigosRegistoTab7;
+import syravio.ui.views.artigos.registo.tabs.pos.ArtigosRegistoTab10;
 import syravio.ui.views.artigos.registo.tabs.precos.ArtigosRegistoTab3;
 import syravio.ui.views.artigos.registo.tabs.unidades.ArtigosRegistoTab2;
 import syravio.ui.workbench.ColibriGUI;
@@ -86,6 +87,7 @@ public class ArtigosRegistoView extends CustomViewPart implements IView, ITabFol
 	private ArtigosRegistoTab7 tab_obs;
 	private ArtigosRegistoTab8 tab_existencias;
 	private ArtigosRegistoTab9 tab_acumulados;
+	private ArtigosRegistoTab10 tab_pos;
 
 	private IAction button_gravar;
 	private IAction button_colar;
@@ -175,6 +177,7 @@ public class ArtigosRegistoView extends CustomViewPart implements IView, ITabFol
 			tab_obs = new ArtigosRegistoTab7(this, tabFolder);
 			tab_existencias = new ArtigosRegistoTab8(this, tabFolder);
 			tab_acumulados = new ArtigosRegistoTab9(this, tabFolder);
+			tab_pos = new ArtigosRegistoTab10(this, tabFolder);
 			tabitem.dispose();
 			// DISPOSE DA ABA DE "Existencias" SE NÃO TEM LICENÇA PRO
 			if (!LicenceManager.isLicencaPRO()) {
@@ -199,6 +202,7 @@ public class ArtigosRegistoView extends CustomViewPart implements IView, ITabFol
 			tab_obs.dispose();
 			tab_existencias.dispose();
 			tab_acumulados.dispose();
+			tab_pos.dispose();
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
 		}
@@ -326,20 +330,25 @@ public class ArtigosRegistoView extends CustomViewPart implements IView, ITabFol
 	}
 
 	/**
-	 * Only these four tabs take part in binding. Keep this list in step with removeTabsBindings.
+	 * Only the tabs bound to the article itself take part in binding. Keep this list in step with
+	 * removeTabsBindings.
 	 */
 	public void createTabsBindings() {
 		tab_geral.createBindings();
+		tab_composicao.createBindings();
 		tab_diversos.createBindings();
 		tab_obs.createBindings();
 		tab_acumulados.createBindings();
+		tab_pos.createBindings();
 	}
 
 	public void removeTabsBindings() {
 		tab_geral.removeBindings();
+		tab_composicao.removeBindings();
 		tab_diversos.removeBindings();
 		tab_obs.removeBindings();
 		tab_acumulados.removeBindings();
+		tab_pos.removeBindings();
 	}
 
 	public void createValidator() {
@@ -373,6 +382,7 @@ public class ArtigosRegistoView extends CustomViewPart implements IView, ITabFol
 		tab_obs.registerValidator();
 		tab_existencias.registerValidator();
 		tab_acumulados.registerValidator();
+		tab_pos.registerValidator();
 	}
 
 	public void unregisterTabsValidators() {
@@ -385,6 +395,7 @@ public class ArtigosRegistoView extends CustomViewPart implements IView, ITabFol
 		tab_obs.unregisterValidator();
 		tab_existencias.unregisterValidator();
 		tab_acumulados.unregisterValidator();
+		tab_pos.unregisterValidator();
 	}
 
 	public void registerExecutions() {
