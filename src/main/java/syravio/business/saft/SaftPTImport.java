@@ -65,6 +65,7 @@ public class SaftPTImport {
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setNamespaceAware(true);
+			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 			document = factory.newDocumentBuilder().parse(file);
 			return true;
 		} catch (Exception e) {
@@ -99,7 +100,8 @@ public class SaftPTImport {
 				for (Element entry : SaftPTExport.elements(SaftPTExport.element(tabelas, "TaxTable"), "TaxTableEntry")) {
 					Codigosiva codigoiva = codigoiva(pm, codigos, SaftPTExport.text(entry, "TaxCountryRegion"), SaftPTExport.text(entry, "TaxCode"));
 					codigoiva.setDescricao(SaftPTExport.text(entry, "Description"));
-					codigoiva.setTaxa(new BigDecimal(SaftPTExport.text(entry, "TaxPercentage")));
+					String taxa = SaftPTExport.text(entry, "TaxPercentage");
+					if (!taxa.isEmpty()) codigoiva.setTaxa(new BigDecimal(taxa));
 				}
 			}
 
@@ -121,6 +123,12 @@ public class SaftPTImport {
 
 			if (clientes) {
 				int proximo = DatabaseManager.getNextNumeroEntidades(tipoentidade.getCodigo());
+				// the next free number also skips the numbers that IDs in the file already use
+				for (Element customer : SaftPTExport.elements(tabelas, "Customer")) {
+					String id = SaftPTExport.text(customer, "CustomerID");
+					String numero = id.substring(id.lastIndexOf(ModelMethods.KEYFIELD_SEP) + 1);
+					if (numero.matches("[0-9]{1,9}")) proximo = Math.max(proximo, Integer.parseInt(numero) + 1);
+				}
 				for (Element customer : SaftPTExport.elements(tabelas, "Customer")) {
 					// the number is the one after the type in the ID, or the next free one
 					String id = SaftPTExport.text(customer, "CustomerID");
