@@ -83,6 +83,7 @@ public class HashGenerator
 			// CALCULA HASH DA ASSINATURA
 			String message = HashGenerator.generateMessageToSign(documento, documento2);
 			Debug.info("message", message);
+			if (message.isEmpty()) return hash;
 			hash = SyraVio.getHashManager().sign(message);
 			Debug.info("hash", hash);
 		}
