@@ -28,7 +28,9 @@ public final class VersionCheck {
 				String[] array = getVersionArray(version);
 				versionString = array[0] + array[1];
 			} else versionString = "50";
-		} catch (Exception exception) {}
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		}
 		Debug.info("versionString", versionString);
 		return versionString;
 	}
