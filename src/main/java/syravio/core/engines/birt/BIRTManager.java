@@ -49,8 +49,12 @@ public class BIRTManager extends WorkbenchHelper {
       String rptdesign = FileUtils.createTempFile(FileVARS.TEMPLATE_FILE_PARAMETERS);
       SessionHandle designSession = new DesignEngine(new DesignConfig()).newSessionHandle(null);
       ReportDesignHandle designHandle = designSession.createDesign();
-      designHandle.saveAs(rptdesign);
-      designHandle.close();
+      try {
+        designHandle.saveAs(rptdesign);
+      } finally {
+        designHandle.close();
+        designSession.closeAll(false);
+      }
       return rptdesign;
     } catch (IOException e) {
       ExceptionHandler.error(e);
