@@ -35,5 +35,6 @@ public class EditCopyAction extends Action implements IWorkbenchAction {
   }
 
   public void dispose() {
+    copyAction.dispose();
   }
 }
