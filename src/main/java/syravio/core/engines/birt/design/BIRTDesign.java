@@ -39,6 +39,7 @@ public class BIRTDesign {
 		Debug.info("filename", filename);
 		final SessionHandle session = new DesignEngine(new DesignConfig()).newSessionHandle(null);
 		final ReportDesignHandle design = session.createDesign();
+		try {
 		final ElementFactory factory = design.getElementFactory();
 		design.setTitle(description);
 
@@ -64,7 +65,9 @@ public class BIRTDesign {
 		}
 
 		design.saveAs(filename);
-		design.close();
+		} finally {
+			design.close();
+		}
 	}
 
 	/**
