@@ -204,6 +204,8 @@ public class BIRTDesignUtils {
 		final ReportDesignHandle designHandle = session.openDesign(filename);
 		designHandle.setProperty("comments", comments);
 		designHandle.saveAs(filename);
+		designHandle.close();
+		session.closeAll(false);
 	}
 
 	public static Map<String, String> extractProperties(String filename) throws Exception {
@@ -216,6 +218,8 @@ public class BIRTDesignUtils {
 		// carries them.
 		designHandle.setProperty("comments", null);
 		designHandle.saveAs(filename);
+		designHandle.close();
+		session.closeAll(false);
 
 		if(comments != null){
 			final String[] properties = comments.split("\n");
@@ -224,7 +228,7 @@ public class BIRTDesignUtils {
 				// Limit 2 keeps any "=" inside the value, e.g. "filtro=a=b" gives key "filtro",
 				// value "a=b".
 				final String[] splitedLine = properties[i].split("=", 2);
-				propertyMap.put(splitedLine[0], splitedLine[1]);
+				if(splitedLine.length == 2) propertyMap.put(splitedLine[0], splitedLine[1]);
 			}
 			return propertyMap;
 		}
