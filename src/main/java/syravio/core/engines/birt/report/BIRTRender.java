@@ -51,6 +51,7 @@ public class BIRTRender {
 	}
 	
 	public boolean process() {
+		String designFile = null;
 		try {
 			Debug.info();
 			
@@ -59,7 +60,7 @@ public class BIRTRender {
 			Debug.info("template", template.getCodigo());
 			
 			// criar o arquivo temporário
-			String designFile = FileUtils.createTempFile(
+			designFile = FileUtils.createTempFile(
 					template.getTemplate(),
 					FileVARS.TEMPLATE_FILE_PARAMETERS);
 			
@@ -88,14 +89,18 @@ public class BIRTRender {
 						// gerar os arquivos
 						for (int v=0; v < vias; v++) {
 							Debug.info("via", v);
-							// renderFile returns null on failure, and that null is still added to
-							// the list.
+							// renderFile returns null on failure, and only produced files are added
+							// to the list.
 							String tempFile = FileUtils.createTempFile(
 									template.getTemplate(),
 									new FileParameters("Relatorio", "pdf", FileVARS.SYSTEM_FOLDER));
 							
 							// renderizar o arquivo temporario e adicionar na lista
-							reportFilesList.add(renderFile(designFile, tempFile, template.getTipo(), v, deleted));
+							String renderedFile = renderFile(designFile, tempFile, template.getTipo(), v, deleted);
+							if (renderedFile != null)
+								reportFilesList.add(renderedFile);
+							else
+								FileUtils.deleteFile(tempFile);
 						}
 					}
 					
@@ -103,11 +108,13 @@ public class BIRTRender {
 					if (reportFilesList.size() > 0) {
 						// An empty collection leaves reportFile null, so process() returns false.
 						this.reportFile = BIRTUtils.createTempFile(template, "pdf");
-						PdfUtils.merge(reportFilesList, reportFile);
-						
-						// deletar arquivos temporários
-						for (int n=0; n < reportFilesList.size(); n++)
-							FileUtils.deleteFile(reportFilesList.get(n));
+						try {
+							PdfUtils.merge(reportFilesList, reportFile);
+						} finally {
+							// deletar arquivos temporários
+							for (int n=0; n < reportFilesList.size(); n++)
+								FileUtils.deleteFile(reportFilesList.get(n));
+						}
 					}
 				}
 				// gerar para o caso de listagens, ou seja, colocar todos os objetos de uma vez
@@ -144,6 +151,8 @@ public class BIRTRender {
 			
 		} catch(Exception e) {
 			ExceptionHandler.error(e);
+			if (designFile != null)
+				FileUtils.deleteFile(designFile);
 			return false;
 		}
 	}
@@ -167,9 +176,12 @@ public class BIRTRender {
 				addDeletedImage();
 			
 			// executar e fechar a tarefa
-			BIRTEngine.getRenderTask().run();
-			// Run and close act on the task created by createRenderTask for this call.
-			BIRTEngine.getRenderTask().close();
+			try {
+				BIRTEngine.getRenderTask().run();
+			} finally {
+				// Run and close act on the task created by createRenderTask for this call.
+				BIRTEngine.getRenderTask().close();
+			}
 			
 			return reportFile;
 			
