@@ -117,6 +117,7 @@ public class QueryDefinition {
 		try {
 			this.pm = pm;
 			PreparedQuery pquery = (new QueryMap(this)).buildQuery();
+			this.preparedQuery = pquery;
 			Debug.info("### QUERY PREPARED ###");
 
 			if (generateFetchplans) {
