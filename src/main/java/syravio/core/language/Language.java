@@ -51,7 +51,8 @@ public class Language {
 				LabelVARS.msgwin_pergunta);
 
 		// Needs locale to be set, which happens only when a bundle has loaded.
-		debug();
+		if (locale != null)
+			debug();
 	}
 
 	private static boolean loadBundle(String lang) {
