@@ -281,9 +281,9 @@ public class FilterMap {
 		try
 		{
 			// The fields are copied to an array because the loop removes and re-adds map entries.
-			// Each re-added field moves to the end, so walking backwards reverses the field order.
+			// Each re-added field moves to the end, so walking forwards keeps the field order.
 			String[] tableFields = getTableFieldsArray();
-			for ( int i = tableFields.length-1; i >= 0; i-- )
+			for ( int i = 0; i < tableFields.length; i++ )
 			{
 				String fieldPath = tableFields[i];
 				FilterFieldMap filterFieldMap = filterMap.get(fieldPath);
@@ -536,7 +536,8 @@ public class FilterMap {
 		if ( getFieldMap(fieldPath).getMathOperators().size() > 1 )
 		{
 			getFieldMap(fieldPath).getMathOperators().remove(0);
-			getFieldMap(fieldPath).getOperands().remove(0);
+			if ( getFieldMap(fieldPath).getOperands().size() > 0 )
+				getFieldMap(fieldPath).getOperands().remove(0);
 			if ( getFieldMap(fieldPath).getLogicalOperators().size() > 0 )
 				getFieldMap(fieldPath).getLogicalOperators().remove(0);
 		}
