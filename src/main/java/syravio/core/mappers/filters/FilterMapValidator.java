@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.dma.utils.java.ArrayUtils;
 import org.dma.utils.java.string.StringUtils;
@@ -155,15 +156,15 @@ public class FilterMapValidator {
 								return ERROR_OPERAND;
 							}
 							//Check numeric in integer
-							if(fieldType == "Integer" && !StringUtils.isNumeric(operand)) {
+							if("Integer".equals(fieldType) && !StringUtils.isNumeric(operand)) {
 								return ERROR_OPERAND;
 							}
 							//Check decimal in floats
-							if((fieldType == "Decimal" || fieldType == "Float") && !StringUtils.isDecimal(operand)) {
+							if(("Decimal".equals(fieldType) || "Float".equals(fieldType)) && !StringUtils.isDecimal(operand)) {
 								return ERROR_OPERAND;
 							}
 							//Check logical in boolean or binary
-							if((fieldType == "Boolean" || fieldType == "Binary") && !StringUtils.isLogical(operand)) {
+							if(("Boolean".equals(fieldType) || "Binary".equals(fieldType)) && !StringUtils.isLogical(operand)) {
 								return ERROR_OPERAND;
 							}
 							break;
@@ -171,7 +172,7 @@ public class FilterMapValidator {
 						case 1:
 							//Check valid variable of the same type as the field
 							int index = ArrayUtils.indexOf(ArrayUtils.subArray(FilterMap.VARS_ARRAY,0),operand);
-							if(index == -1 || fieldType != FilterMap.VARS_ARRAY[index][1]) {
+							if(index == -1 || !Objects.equals(fieldType, FilterMap.VARS_ARRAY[index][1])) {
 								return ERROR_OPERAND;
 							}
 							break;
@@ -180,7 +181,7 @@ public class FilterMapValidator {
 							//Check field in array and the same type as field analysed
 							if(operand.equals(fieldPath) ||
 									!tableFields.contains(operand) ||
-									DatabaseMap.getFieldType(tableName, operand) != fieldType) {
+									!Objects.equals(DatabaseMap.getFieldType(tableName, operand), fieldType)) {
 								return ERROR_OPERAND;
 							}
 							break;
