@@ -137,7 +137,9 @@ public class QueryConditionMap {
                     operator.equals(">=")) {
 
                 // se for uma operacao em tipo de campo string
-                queryOperand = bindStringParameter(operand.getConverted(), count);
+                if (operand.getType() == 0 || operand.getType() == 1) {
+                    queryOperand = bindStringParameter(operand.getConverted(), count);
+                }
             }
 
         } else if (fieldType.equals("Decimal") || fieldType.equals("Integer")) {
