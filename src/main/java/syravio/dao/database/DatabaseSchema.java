@@ -3,6 +3,7 @@ package syravio.dao.database;
 import java.util.HashSet;
 import java.sql.Connection;
 
+import javax.jdo.PersistenceManager;
 import javax.jdo.PersistenceManagerFactory;
 
 import org.datanucleus.jdo.JDOPersistenceManagerFactory;
@@ -100,12 +101,15 @@ public class DatabaseSchema {
 		// This stays 0 if the factory or connection cannot be obtained, because the error is
 		// reported and the method still returns normally.
 		int numberOfTables = 0;		
+		PersistenceManager pm = null;
+		Connection connection = null;
 		
 		// try ..
     	try { 		
    			PersistenceManagerFactory pmf = DatabaseManager.getPersistenceManagerFactory();
-    		StoreSchemaHandler schemaHandler = ((StoreSchemaHandler) pmf).getStoreManager().getSchemaHandler(); 
-   	        Connection connection = (Connection) pmf.getPersistenceManager().getDataStoreConnection().getNativeConnection();
+    		StoreSchemaHandler schemaHandler = ((JDOPersistenceManagerFactory) pmf).getStoreManager().getSchemaHandler(); 
+   	        pm = pmf.getPersistenceManager();
+   	        connection = (Connection) pm.getDataStoreConnection().getNativeConnection();
 
    	        // count the tables that exist in the datastore
 			for (int i=0; i<database.length; i++) {
@@ -115,10 +119,16 @@ public class DatabaseSchema {
 		        if (tableInfo!=null) numberOfTables++;
 			}
 			// If an exception is thrown inside the loop, the count reached so far is returned.
-			connection.close();
 			
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
+		} finally {
+			try {
+				if (connection!=null) connection.close();
+			} catch (Exception e) {
+				ExceptionHandler.error(e);
+			}
+			if (pm!=null) pm.close();
 		}		
 
 		// return
