@@ -28,8 +28,7 @@ public class TestCompany {
 	public static Empresa open(String name) {
 		// in this run's workspace, so that runs from other checkouts don't share the files
 		File folder = new File(Platform.getInstanceLocation().getURL().getFile(), "databases");
-		// the connection check leaves a connection open, so the database of an earlier test stays
-		// open in H2 until it is shut down
+		// the database of an earlier test may stay open in H2 until it is shut down
 		if (DatabaseManager.getPersistenceManagerFactory() != null) DatabaseManager.getPersistenceManagerFactory().close();
 		try (Connection connection = DriverManager.getConnection("jdbc:h2:file:" + new File(folder, name) + ";IFEXISTS=TRUE", "sa", "")) {
 			connection.createStatement().execute("SHUTDOWN");

@@ -67,7 +67,10 @@ public class ConnectionManager {
     		// Any failure ends in false, since DriverManager.getConnection either returns a
     		// connection or throws. That includes an unknown driver name, whose null driver class
     		// makes Class.forName throw.
-    		if (connection!=null) return true;    		
+    		if (connection!=null) {
+    			connection.close();
+    			return true;
+    		}
     		
     	} catch (Exception e) {
     		ExceptionHandler.error(e);
