@@ -108,26 +108,31 @@ public class TemplatesPopulate
 			Templates template = DatabaseManager.loadTemplates(codigo, true);
 
 			String tempFile = FileUtils.createTempFile(bytes, FileVARS.TEMPLATE_FILE_PARAMETERS);
-			Map<String, String> propertyMap = BIRTDesignUtils.extractProperties(tempFile);
-			if(propertyMap.size() > 0)
+			try
 			{
-				Debug.info("propertyMap", propertyMap.size());
+				Map<String, String> propertyMap = BIRTDesignUtils.extractProperties(tempFile);
+				if(propertyMap.size() > 0)
+				{
+					Debug.info("propertyMap", propertyMap.size());
 
-				template.setDescricao(propertyMap.get("descricao"));
-				// Integer.valueOf throws NumberFormatException when tabela or tipo is missing or
-				// not numeric; in populate that stops all remaining files.
-				template.setTabela(Integer.valueOf(propertyMap.get("tabela")));
-				template.setTipo(Integer.valueOf(propertyMap.get("tipo")));
-				template.setLayout(propertyMap.get("layout"));
-				template.setFiltro(propertyMap.get("filtro"));
+					template.setDescricao(propertyMap.get("descricao"));
+					// Integer.valueOf throws NumberFormatException when tabela or tipo is missing or
+					// not numeric; in populate that stops all remaining files.
+					template.setTabela(Integer.valueOf(propertyMap.get("tabela")));
+					template.setTipo(Integer.valueOf(propertyMap.get("tipo")));
+					template.setLayout(propertyMap.get("layout"));
+					template.setFiltro(propertyMap.get("filtro"));
+				}
+				template.setFicheiro(file.getAbsolutePath());
+				// The stored binary is read from the temp copy, not from the original file.
+				template.setTemplate(FileUtils.readBytesStream(tempFile));
+
+				DatabaseManager.storeTemplates(template);
 			}
-			template.setFicheiro(file.getAbsolutePath());
-			// The stored binary is read from the temp copy, not from the original file.
-			template.setTemplate(FileUtils.readBytesStream(tempFile));
-
-			DatabaseManager.storeTemplates(template);
-
-			FileUtils.deleteFile(tempFile);
+			finally
+			{
+				FileUtils.deleteFile(tempFile);
+			}
 		}
 	}
 
