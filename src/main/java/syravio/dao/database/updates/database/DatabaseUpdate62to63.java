@@ -70,8 +70,8 @@ public final class DatabaseUpdate62to63 {
 							pl.set(i, StringUtils.capitalize(pl.get(i)));
 						}
 					}
-					// The permissions are saved in the map's own string form.
-					permissoes = map.toString();
+					// The permissions are saved in the permission serialization format.
+					permissoes = pm.toString();
 				}
 				else {
 					permissoes = PermissionsMap.toString(PermissionVARS.FULL_PERMISSIONS);
