@@ -90,8 +90,8 @@ public class TemplatesUpdate52to60 {
 							.append( "//TABLE: isencaoiva\n" )
 							.append( "if( entidadesdocumentoslinhas.getIsencaoiva() != null ){\n" )
 							.append( "row[\"d2-" ).append( String.valueOf( rowNumber   ) ).append( "\"] = entidadesdocumentoslinhas.getIsencaoiva().getCodigo();\n" )
-							.append( "row[\"d2-" ).append( String.valueOf( rowNumber+1 ) ).append( "\"] = entidadesdocumentoslinhas.getIsencaoiva().getArtigolegal();\n" )
-							.append( "row[\"d2-" ).append( String.valueOf( rowNumber+2 ) ).append( "\"] = entidadesdocumentoslinhas.getIsencaoiva().getDescricao();\n" )
+							.append( "row[\"d2-" ).append( String.valueOf( rowNumber+1 ) ).append( "\"] = entidadesdocumentoslinhas.getIsencaoiva().getDescricao();\n" )
+							.append( "row[\"d2-" ).append( String.valueOf( rowNumber+2 ) ).append( "\"] = entidadesdocumentoslinhas.getIsencaoiva().getArtigolegal();\n" )
 							.append( "}\n" )
 							.append( "return true" )
 							.toString();
