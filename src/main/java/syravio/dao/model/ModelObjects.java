@@ -141,7 +141,7 @@ public final class ModelObjects {
 					else if ( fieldType.equals( "Decimal" ) ) {
 						parameterType = BigDecimal.class;
 						final String pattern = DatabaseMap.getDisplayPattern( tableName, fieldPath );
-						valueToSet = new BigDecimal( new DecimalFormat( pattern ).parse( value ).doubleValue() );
+						valueToSet = new BigDecimal( new DecimalFormat( pattern ).parse( value ).toString() );
 					}
 
 					else if ( fieldType.equals( "Boolean" ) || fieldType.equals( "Binary" ) ) {}
