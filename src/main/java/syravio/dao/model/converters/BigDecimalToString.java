@@ -18,6 +18,6 @@ public class BigDecimalToString implements IConverter {
 
 	@Override
 	public Object convert(Object fromObject) {
-		return ((BigDecimal)fromObject).toString();
+		return fromObject == null ? "" : ((BigDecimal)fromObject).toString();
 	}
 }
