@@ -90,7 +90,8 @@ public class DocumentostiposContainer extends TableLayoutContainer implements IT
 		try {
 			Documentostipos tipodocumento = (Documentostipos) getSelectedObject();
 			// With no selection the cast target is null and the exception is reported. error is
-			// left unchanged, so postRemoveObject acts on the previous result.
+			// cleared first, so postRemoveObject does not act on a previous result.
+			error = new ErrorHandler();
 			error = DatabaseManager.removeDocumentostipos(tipodocumento.getCodigo());
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
