@@ -220,7 +220,7 @@ public class DocumentostiposTab1 extends CustomTabItem {
 			label_template = new Label(composite_geral, SWT.NONE);
 			label_template.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, false, false));
 			label_template.setText(LabelVARS.documentostipos_template);
-			list_template = new List(composite_geral, SWT.BORDER | SWT.V_SCROLL);
+			list_template = new List(composite_geral, SWT.BORDER | SWT.MULTI | SWT.V_SCROLL);
 			GridData gd_list_template = new GridData(SWT.FILL, SWT.FILL, true, true);
 			gd_list_template.heightHint = 66;
 			list_template.setLayoutData(gd_list_template);
