@@ -370,7 +370,7 @@ public class EmpresaTab1 extends CustomTabItem {
 		validator.registerValidator("empresa", "pais", label_pais, combo_paises, 4);
 		validator.registerValidator("empresa", "nif", label_nif, text_nif, 4);
 		validator.registerValidator("empresa", "telefone", label_telefone, text_telefone, 0);
-		validator.registerValidator("empresa", "telefone2", label_telefone, text_telefone2, 0);
+		validator.registerValidator("empresa", "telefone2", label_telefone2, text_telefone2, 0);
 		validator.registerValidator("empresa", "telemovel", label_telemovel, text_telemovel, 0);
 		validator.registerValidator("empresa", "fax", label_fax, text_fax, 0);
 		validator.registerValidator("empresa", "url", label_url, text_url, 0);
