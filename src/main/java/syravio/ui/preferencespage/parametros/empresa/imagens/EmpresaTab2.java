@@ -9,6 +9,8 @@ import org.dma.utils.java.file.FileImport;
 import org.dma.utils.java.file.FileUtils;
 import org.eclipse.core.databinding.DataBindingContext;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
@@ -129,7 +131,10 @@ public class EmpresaTab2 extends CustomTabItem
 		imagem = new Image(Display.getDefault(), new ByteArrayInputStream(empresa.getLogotipo()));
 
 		// Passa
+		Image anterior = label_logotipo.getImage();
 		label_logotipo.setImage(imagem);
+		if (anterior != null)
+		    anterior.dispose();
 
 		// Acerta a dimensão da imagem
 		label_logotipo.pack();
@@ -140,7 +145,10 @@ public class EmpresaTab2 extends CustomTabItem
 	    else
 	    {
 		// Passa
+		Image anterior = label_logotipo.getImage();
 		label_logotipo.setImage(null);
+		if (anterior != null)
+		    anterior.dispose();
 	    }
 	}
 	catch (Exception e)
@@ -249,6 +257,18 @@ public class EmpresaTab2 extends CustomTabItem
 
 	    // Layout
 	    label_logotipo.setLayoutData(new GridData(SWT.LEFT, SWT.TOP, false, false, 2, 1));
+
+	    // Liberta a imagem quando a label é destruída
+	    label_logotipo.addDisposeListener(new DisposeListener()
+	    {
+		@Override
+		public void widgetDisposed(final DisposeEvent e)
+		{
+		    Image img = ((Label) e.widget).getImage();
+		    if (img != null)
+			img.dispose();
+		}
+	    });
 	}
 	catch (Exception e)
 	{
