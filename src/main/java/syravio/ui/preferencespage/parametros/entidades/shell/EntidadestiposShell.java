@@ -250,6 +250,7 @@ public class EntidadestiposShell extends CustomShell {
 			public void widgetDisposed(DisposeEvent e) {
 				// Runs on every way the shell goes away: after saving, Sair, or the close box.
 				ColibriGUI.getStatusbar().clearMessage();
+				bindingContext.dispose();
 			}
 		};
 
