@@ -176,14 +176,14 @@ public class MapasTab1 extends CustomTabItem implements IJobSupport {
 
 				try {
 					// One listener serves both widgets; only the export button starts an action.
-					// Errors are printed, not shown.
+					// Errors are reported through the exception handler.
 					if (e.getSource() == button_exportar)
 						actionExportar();
 					else
 						e.getSource();	
 
 				} catch (Exception e1) {
-					e1.printStackTrace();
+					ExceptionHandler.error(e1);
 				}
 			}
 		};
