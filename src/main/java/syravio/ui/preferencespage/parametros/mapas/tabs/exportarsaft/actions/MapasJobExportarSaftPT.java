@@ -40,15 +40,15 @@ public class MapasJobExportarSaftPT {
 
 				public void UItask() {
 					
-					// These checks are independent: an invalid or empty export still reaches
-					// saveFile, so several dialogs can appear in a row.
+					// These checks are chained: an invalid or empty export never reaches
+					// saveFile, so only one dialog appears.
 					if(!SaftPT.isValid())
 						DialogHandler.error(LabelVARS.msgwin_erro_SAFTinvalido);
 					
-					if(!SaftPT.hasDocuments())
+					else if(!SaftPT.hasDocuments())
 						DialogHandler.error(LabelVARS.msgwin_erro_SAFTsemdocumentos);
 					
-					if (!SaftPT.saveFile())
+					else if (!SaftPT.saveFile())
 						DialogHandler.error(LabelVARS.msgwin_erro_SAFTxmlinvalido);
 					else
 						DialogHandler.information(LabelVARS.mapas_tab1, LabelVARS.msgwin_info_operacaoconcluida);
