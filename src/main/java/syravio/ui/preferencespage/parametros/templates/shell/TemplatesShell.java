@@ -622,8 +622,9 @@ public class TemplatesShell extends CustomShell {
 			// Loads the list of elements of the table
 			camposdisponiveisList = DatabaseMap.getTableLayout(tableName, "TAB", false);
 			
-			// Loads the current layout to the selected list
-			camposseleccionadosList = ArrayUtils.toList(LayoutUtils.toArray(template.getLayout()));
+			// Loads the current layout to the selected list, or keeps only the new table's fields
+			if (camposseleccionadosList == null) camposseleccionadosList = ArrayUtils.toList(LayoutUtils.toArray(template.getLayout()));
+			else camposseleccionadosList.retainAll(camposdisponiveisList);
 			
 			// Orders the available fields and removes those already selected
 			LayoutUtils.orderLayout(tableName, camposdisponiveisList);
