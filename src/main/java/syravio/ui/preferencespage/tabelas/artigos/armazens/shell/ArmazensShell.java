@@ -314,7 +314,7 @@ public class ArmazensShell extends CustomShell {
 		validator.registerValidator("armazens", "morada", label_morada, text_morada, 0);
 		validator.registerValidator("armazens", "codigopostal", label_codigopostal, combo_codigospostais, 0);
 		validator.registerValidator("armazens", "telefone", label_telefone, text_telefone, 0);
-		validator.registerValidator("armazens", "telefone2", label_telefone, text_telefone2, 0);
+		validator.registerValidator("armazens", "telefone2", label_telefone2, text_telefone2, 0);
 		validator.registerValidator("armazens", "fax", label_fax, text_fax, 0);
 		validator.registerValidator("armazens", "email", label_email, text_email, 0);
 		validator.registerValidator("armazens", "contacto", label_contacto, text_contacto, 0);
