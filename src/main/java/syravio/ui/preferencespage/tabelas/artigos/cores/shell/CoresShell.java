@@ -234,6 +234,7 @@ public class CoresShell extends CustomShell {
 				// Runs on every dispose: after Sair, after a save, or when the close box disposes
 				// the shell.
 				ColibriGUI.getStatusbar().clearMessage();
+				bindingContext.dispose();
 			}
 
 		};
