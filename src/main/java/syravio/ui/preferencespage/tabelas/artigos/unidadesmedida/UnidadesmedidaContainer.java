@@ -56,12 +56,12 @@ public class UnidadesmedidaContainer extends TableLayoutContainer implements ITa
     
     public void insertObject() throws Exception 
     {
-        // Store failures are reported through ExceptionHandler and not rethrown. The refresh is
-        // skipped and the caller carries on as if the store succeeded.
+        // Store failures are reported through ExceptionHandler and rethrown. The refresh is
+        // skipped and the caller sees that the store failed.
         try {
         DatabaseManager.storeUnidadesmedida(this.unidademedida);
         this.refreshTable();
-        } catch(Exception e) {ExceptionHandler.error(e);}
+        } catch(Exception e) {ExceptionHandler.error(e); throw e;}
     }
 
     public void postInsertObject() throws Exception 
