@@ -592,6 +592,7 @@ public class ContasbancariasShell extends CustomShell
 		    	// Runs on every close path — Sair, a successful save, or the title-bar close
 		    	// button.
 		    	disposeCombos();
+		    	bindingContext.dispose();
 		    	ColibriGUI.getStatusbar().clearMessage();
 		    }
 	   };
