@@ -22,7 +22,7 @@ public class MoedasTab1Validator extends FieldValidator implements IFieldValidat
     {
         try
         {
-            if (comando == "Novo" || comando == "Duplicar")
+            if ("Novo".equals(comando) || "Duplicar".equals(comando))
             {
                 // Applies only when the command is Novo or Duplicar. An existing code marks the
                 // codigo field with an error, and for other commands no lookup is made.
