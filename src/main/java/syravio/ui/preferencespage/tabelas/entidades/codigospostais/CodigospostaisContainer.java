@@ -59,7 +59,7 @@ public class CodigospostaisContainer extends TableLayoutContainer implements ITa
 	}
 
 	/**
-	 * Failures are reported here and not rethrown, so a caller cannot tell a failed store from a
+	 * Failures are reported here and then rethrown, so a caller can tell a failed store from a
 	 * successful one.
 	 */
 	public void insertObject() throws Exception {
@@ -69,6 +69,7 @@ public class CodigospostaisContainer extends TableLayoutContainer implements ITa
 
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
+			throw e;
 		}
 	}
 
