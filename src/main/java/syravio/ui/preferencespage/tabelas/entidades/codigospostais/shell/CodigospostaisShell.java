@@ -458,6 +458,8 @@ public class CodigospostaisShell extends CustomShell {
 				// close box. The status bar is cleared in every case.
 				ColibriGUI.getStatusbar().clearMessage();
 
+				bindingContext.dispose();
+
 			}// end method
 
 		}; // end listener
