@@ -256,6 +256,7 @@ public class MetodostransporteShell extends CustomShell {
             // Clears the status bar however the dialog is closed, whether by Gravar, Sair or the
             // title bar.
             public void widgetDisposed(DisposeEvent e) {
+                MetodostransporteShell.this.bindingContext.dispose();
                 ColibriGUI.getStatusbar().clearMessage();
             }
         };
