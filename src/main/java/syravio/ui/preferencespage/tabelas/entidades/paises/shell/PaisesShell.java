@@ -227,6 +227,7 @@ public class PaisesShell extends CustomShell {
 				// The status bar is cleared on every way out: Sair, the close box, or after a
 				// successful save.
 				ColibriGUI.getStatusbar().clearMessage();
+				bindingContext.dispose();
 			}
 		};
 
