@@ -9,6 +9,8 @@ import org.eclipse.swt.custom.LineBackgroundEvent;
 import org.eclipse.swt.custom.LineBackgroundListener;
 import org.eclipse.swt.custom.StyleRange;
 import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -226,13 +228,15 @@ public class FilterEditorShell extends CustomShell {
 		button_exportar.addSelectionListener(selectionListener);	       }
    	
 	private void addEditorListeners() {
+		
+		final Color oddLineColor = new Color(WorkbenchHelper.getDisplay(), 245, 245, 245);
          
 		LineBackgroundListener backgroundListener = new LineBackgroundListener() {
 			public void lineGetBackground(LineBackgroundEvent event) {
 				// Zero-based odd lines (the 2nd, 4th, ...) get a light grey background. Even lines
 				// keep the default.
 				if (textEditor.getLineAtOffset(event.lineOffset) % 2 == 1)
-					event.lineBackground =  new Color(WorkbenchHelper.getDisplay(), 245, 245, 245);
+					event.lineBackground =  oddLineColor;
 			}
 		};
 	
@@ -246,6 +250,11 @@ public class FilterEditorShell extends CustomShell {
 	 
 		textEditor.addLineBackgroundListener(backgroundListener);
 		textEditor.addModifyListener(modifyListener);
+		textEditor.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				oddLineColor.dispose();
+			}
+		});
 	}
    
 // ACÇÕES ##########################################################################################
