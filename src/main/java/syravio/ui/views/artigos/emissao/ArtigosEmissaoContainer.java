@@ -50,6 +50,7 @@ public class ArtigosEmissaoContainer implements INavigationSupport {
 			// guardar registo na BD
 			error = DatabaseManager.storeArtigosdocumentos(documento, linhas, edited);
 		} catch (Exception e) {
+			error = null;
 			ExceptionHandler.error(e);
 		}
     }
@@ -60,6 +61,7 @@ public class ArtigosEmissaoContainer implements INavigationSupport {
      */
     public void postInsertObject() {
     	try {
+    		if(error == null) return;
     		if(error.hasErrors()) {
     			error.showErrors();
     		} else {
@@ -78,12 +80,14 @@ public class ArtigosEmissaoContainer implements INavigationSupport {
             // stored key.
             error = DatabaseManager.removeArtigosdocumentos(Artigosdocumentos.generateKey(documento.getTipodocumento().getCodigo(), documento.getSeriedocumento().getSerie(), documento.getNumerodocumento()));
 		} catch (Exception e) {
+			error = null;
 			ExceptionHandler.error(e);
 		}
     }
     
     public void postRemoveObject() {
     	try {
+    		if(error == null) return;
     		if(error.hasErrors()) {
     			error.showErrors();
     		} else {
