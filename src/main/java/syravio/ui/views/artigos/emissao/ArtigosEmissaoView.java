@@ -221,7 +221,7 @@ public class ArtigosEmissaoView extends CustomViewPart implements IView, ITabFol
 
 	public void initializeData() {
 		Debug.info(getParameters().getComando());
-		if (getParameters().getComando() == "Novo") {
+		if ("Novo".equals(getParameters().getComando())) {
 			getParameters().setArtigosdocumentos(getNewObject());
 		}
 	}
@@ -978,7 +978,7 @@ public class ArtigosEmissaoView extends CustomViewPart implements IView, ITabFol
 			if (isJobRunning()) {
 				return true;
 			} else {
-				if (getParameters().getComando() == "Novo" || getParameters().getComando() == "Duplicar") {
+				if ("Novo".equals(getParameters().getComando()) || "Duplicar".equals(getParameters().getComando())) {
 					if (tab_linhas.getTableContainer().getSize() > 0) {
 						return true;
 					} else {
