@@ -22,7 +22,8 @@ public class ArtigosRegistoContainer implements INavigationSupport {
     
     private final ArtigosRegistoView view;
     /**
-     * Starts empty, so postInsertObject before any save finds no errors. Each save replaces it.
+     * Starts empty, so postInsertObject before any save finds no errors. Each save replaces it,
+     * and a save that throws leaves it null.
      */
     private ErrorHandler error = new ErrorHandler();
 
@@ -53,10 +54,11 @@ public class ArtigosRegistoContainer implements INavigationSupport {
             //
             // Gravar objectos:
             //
-            error = DatabaseManager.storeArtigos(artigo, unidades, precos, composicao, existencias, view.getParameters().getComando() == "Editar");
+            error = DatabaseManager.storeArtigos(artigo, unidades, precos, composicao, existencias, "Editar".equals(view.getParameters().getComando()));
         } catch (Exception e) {
-            // When an exception occurs, error is not replaced, so postInsertObject acts on the
-            // previous result.
+            // When an exception occurs, error is set to null, so postInsertObject keeps the view
+            // open.
+            error = null;
             ExceptionHandler.error(e);
         }
     }
@@ -65,7 +67,9 @@ public class ArtigosRegistoContainer implements INavigationSupport {
         try {
             // The view closes only after a save with no errors. Otherwise it stays open with the
             // errors shown.
-            if (error.hasErrors()) {
+            if (error == null) {
+                return;
+            } else if (error.hasErrors()) {
                 error.showErrors();
             } else {
                 view.actionClose();
