@@ -22,7 +22,7 @@ public class ArtigosRegistoValidator extends FieldValidator implements IFieldVal
         try {
             // Only Novo and Duplicar check whether the code already exists, since both create a
             // new record.
-            if ((this.comando == "Novo" || this.comando == "Duplicar") && DatabaseManager.existsArtigos(getProperty("codigo").getText()))
+            if (("Novo".equals(this.comando) || "Duplicar".equals(this.comando)) && DatabaseManager.existsArtigos(getProperty("codigo").getText()))
                 getProperty("codigo").setError(LabelVARS.msgbar_erro_campoexiste);
         } catch (Exception e){
             ExceptionHandler.error(e);
@@ -42,7 +42,7 @@ public class ArtigosRegistoValidator extends FieldValidator implements IFieldVal
             if (view.getValidationManager().hasError())
                 button_gravar = false;
             // A new article has no position to step from, so previous and next are disabled.
-            if (this.comando == "Novo") {
+            if ("Novo".equals(this.comando)) {
                 button_proximo = false;
                 button_anterior = false;
             }
