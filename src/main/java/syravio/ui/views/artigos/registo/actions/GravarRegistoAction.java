@@ -20,6 +20,8 @@ public class GravarRegistoAction extends CustomAction {
 			view.getButton_gravar().setEnabled(false);
 			view.getTableContainer().insertObject();
 			view.getTableContainer().postInsertObject();
+			// A save that fails leaves the view open, where it can be saved again.
+			view.getButton_gravar().setEnabled(true);
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
 		}
