@@ -138,8 +138,8 @@ public class ArtigosRegistoTab4 extends CustomTabItem implements ICopyPaste {
 	}
 
 	/**
-	 * Releases the table editor, the graphic executions and both validator registrations before
-	 * the tab itself is disposed.
+	 * Releases the table editor, the graphic executions, both validator registrations and the
+	 * total binding before the tab itself is disposed.
 	 */
 	@Override
 	public void dispose() {
@@ -148,6 +148,7 @@ public class ArtigosRegistoTab4 extends CustomTabItem implements ICopyPaste {
 		tableEditor.dispose();
 		unregisterExecutions();
 		unregisterValidator();
+		removeBindings();
 		// Terminar...
 		super.dispose();
 	}
