@@ -7,6 +7,8 @@ import org.dma.utils.eclipse.widgets.CustomTabItem;
 import org.dma.utils.java.file.FileImport;
 import org.dma.utils.java.file.FileUtils;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
@@ -70,13 +72,21 @@ public class ArtigosRegistoTab6 extends CustomTabItem {
                 // The image is decoded from the stored bytes. Unreadable data throws and goes to
                 // ExceptionHandler, and the label keeps whatever image it showed before.
                 Image imagem = new Image(Display.getDefault(), new ByteArrayInputStream(view.getParameters().getArtigo().getImagem()));
+                Image anterior = label_imagem.getImage();
                 label_imagem.setImage(imagem);
+                if (anterior != null) {
+                    anterior.dispose();
+                }
                 // Pack after setting the image so the label and the composite resize to the
                 // image's own size.
                 label_imagem.pack();
                 composite_imagem.pack();
             } else {
+                Image anterior = label_imagem.getImage();
                 label_imagem.setImage(null);
+                if (anterior != null) {
+                    anterior.dispose();
+                }
             }
         } catch (Exception e) {
             ExceptionHandler.error(e);
@@ -133,6 +143,14 @@ public class ArtigosRegistoTab6 extends CustomTabItem {
             // two buttons.
             GridData gd_label_imagem = new GridData(SWT.LEFT, SWT.TOP, true, true, 2, 1);
             label_imagem.setLayoutData(gd_label_imagem);
+            label_imagem.addDisposeListener(new DisposeListener() {
+                public void widgetDisposed(DisposeEvent e) {
+                    Image atual = label_imagem.getImage();
+                    if (atual != null) {
+                        atual.dispose();
+                    }
+                }
+            });
 
         } catch (Exception e) {
             ExceptionHandler.error(e);
