@@ -81,6 +81,7 @@ public class EntidadesEmissaoContainer implements INavigationSupport
 		}
 		catch (Exception e)
 		{
+			error = null;
 			ExceptionHandler.error(e);
 		}
 	}
@@ -89,9 +90,13 @@ public class EntidadesEmissaoContainer implements INavigationSupport
 	{
 		try
 		{
-			// error holds the result of the last store or remove call; if insertObject threw
-			// before storing, the previous result is still here.
-			if (error.hasErrors())
+			// error holds the result of the last store call; if insertObject threw, it is null
+			// and the exception has already been reported.
+			if (error == null)
+			{
+				/* Nothing was saved, so the view is kept as it is */
+			}
+			else if (error.hasErrors())
 			{
 				error.showErrors();
 			}
