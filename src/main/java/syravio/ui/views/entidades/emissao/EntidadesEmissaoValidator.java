@@ -112,7 +112,7 @@ public class EntidadesEmissaoValidator extends FieldValidator implements IFieldV
 				}
 
 				/* Check Remove and Duplicate buttons */
-				if (view.getParameters().getComando() != "Editar")
+				if (!"Editar".equals(view.getParameters().getComando()))
 				{
 					// Remove and Duplicate are offered only under the Editar command.
 					button_remover = false;
