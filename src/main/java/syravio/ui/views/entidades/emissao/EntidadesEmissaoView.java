@@ -30,6 +30,8 @@ import org.eclipse.jface.viewers.ComboViewer;
 import org.eclipse.nebula.widgets.formattedtext.FormattedText;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.ScrolledComposite;
+import org.eclipse.swt.events.ControlAdapter;
+import org.eclipse.swt.events.ControlEvent;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
@@ -256,6 +258,7 @@ public class EntidadesEmissaoView extends CustomViewPart implements IView, ITabF
                 registerCombos();
                 createFormattedTexts();
                 createTabs();
+                ((ScrolledComposite) composite_container.getParent()).setMinSize(composite_container.computeSize(SWT.DEFAULT, SWT.DEFAULT));
 
                 createBindings();
                 createValidator();
@@ -443,7 +446,7 @@ public class EntidadesEmissaoView extends CustomViewPart implements IView, ITabF
     {
         try
         {
-            ScrolledComposite sc = new ScrolledComposite(parent, SWT.BORDER | SWT.V_SCROLL | SWT.H_SCROLL);
+            final ScrolledComposite sc = new ScrolledComposite(parent, SWT.BORDER | SWT.V_SCROLL | SWT.H_SCROLL);
             sc.setExpandHorizontal(true);
             sc.setExpandVertical(true);
             sc.getVerticalBar().setIncrement(20);
@@ -453,6 +456,13 @@ public class EntidadesEmissaoView extends CustomViewPart implements IView, ITabF
             SWTFactory.newGridLayout(composite_container);
 
             sc.setContent(composite_container);
+            sc.addControlListener(new ControlAdapter()
+            {
+                public void controlResized(ControlEvent e)
+                {
+                    sc.setMinSize(composite_container.computeSize(SWT.DEFAULT, SWT.DEFAULT));
+                }
+            });
         }
         catch(Exception e)
         {
