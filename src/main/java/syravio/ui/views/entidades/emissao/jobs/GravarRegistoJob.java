@@ -32,12 +32,12 @@ public class GravarRegistoJob {
 			    		public void task() {
 			    		}
 
-			    		// Open cell editors in the lines and deliveries tables are cancelled in a
+			    		// Open cell editors in the lines and deliveries tables are applied in a
 			    		// task added before the insert task. A value still being edited is
-			    		// discarded rather than saved.
+			    		// kept and saved.
 			    		public void UItask() {
-			    			view.getTab_linhas().getTableEditor().getViewer().cancelEditing();
-			    			view.getTab_entregas().getTableEditor().getViewer().cancelEditing();
+			    			view.getTab_linhas().getTableEditor().getViewer().applyEditorValue();
+			    			view.getTab_entregas().getTableEditor().getViewer().applyEditorValue();
 			    		}
 			    }));			
 
