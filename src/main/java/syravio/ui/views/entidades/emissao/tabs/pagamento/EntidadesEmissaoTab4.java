@@ -280,6 +280,9 @@ public class EntidadesEmissaoTab4 extends CustomTabItem implements IExecution {
 	}
 	
 	public void removeBindings(){
+		if(bind_cambio == null){
+			return;
+		}
 		this.bindingContext.removeBinding(bind_vendedor);
 		this.bindingContext.removeBinding(bind_condicaopagamento);
 		this.bindingContext.removeBinding(bind_metodopagamento);
