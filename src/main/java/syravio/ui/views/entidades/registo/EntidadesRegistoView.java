@@ -21,7 +21,9 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.TabItem;
 import org.eclipse.swt.widgets.Text;
@@ -140,6 +142,7 @@ public class EntidadesRegistoView extends CustomViewPart implements IView, ITabF
 				Debug.info();
 				initializeData();
 				createTabs();
+				((ScrolledComposite) composite_container.getParent()).setMinSize(composite_container.computeSize(SWT.DEFAULT, SWT.DEFAULT));
 				registerCombos();
 				createBindings();
 				createValidator();
@@ -208,7 +211,7 @@ public class EntidadesRegistoView extends CustomViewPart implements IView, ITabF
 			// The scrolled composite stretches its content to the visible area in both directions.
 			// All later composites hang off composite_container, so this must run before the
 			// header and tab folder are created.
-			ScrolledComposite sc = new ScrolledComposite(parent, SWT.BORDER | SWT.H_SCROLL | SWT.V_SCROLL);
+			final ScrolledComposite sc = new ScrolledComposite(parent, SWT.BORDER | SWT.H_SCROLL | SWT.V_SCROLL);
 			sc.setExpandHorizontal(true);
 			sc.setExpandVertical(true);
 			// Each click on a scroll arrow moves the content 20 pixels.
@@ -216,6 +219,11 @@ public class EntidadesRegistoView extends CustomViewPart implements IView, ITabF
 			composite_container = new Composite(sc, SWT.NONE);
 			SWTFactory.newGridLayout(composite_container);
 			sc.setContent(composite_container);
+			sc.addListener(SWT.Resize, new Listener() {
+				public void handleEvent(Event event) {
+					sc.setMinSize(composite_container.computeSize(SWT.DEFAULT, SWT.DEFAULT));
+				}
+			});
 		} catch (Exception exception) {
 			ExceptionHandler.error(exception);
 		}
