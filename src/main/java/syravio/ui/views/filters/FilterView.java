@@ -204,7 +204,9 @@ public class FilterView extends CustomViewPart implements IView {
 
 	@Override
 	public void executeOnPartClosed() {
-		filterGUI.dispose();
+		if (filterGUI != null) {
+			filterGUI.dispose();
+		}
 	}
 
 	@Override
