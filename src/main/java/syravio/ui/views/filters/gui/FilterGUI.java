@@ -381,7 +381,8 @@ public class FilterGUI
 		for (int i = 0; i < controlList.size(); i++)
 		{
 			// Desabilita o gerenciamento do teclado (cima, baixo, esquerda e direita)
-			traverseSupport.removeTraverseSupport(controlList.get(i));
+			if (traverseSupport != null)
+				traverseSupport.removeTraverseSupport(controlList.get(i));
 			
 			// Desabilita o gerenciamento da ativacao dos componentes
 			controlList.get(i).removeListener(SWT.Activate, listener);
