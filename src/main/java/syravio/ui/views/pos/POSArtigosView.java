@@ -81,7 +81,7 @@ public class POSArtigosView extends ViewPart
 		    	Familias familia = iterator.next();	    	
 			    // The family is stored as tab data so a selected tab can be mapped back to its
 			    // Familias.
-			    TabItem tabItem = new TabItem (tabFolder,SWT.DEFAULT);
+			    TabItem tabItem = new TabItem (tabFolder,SWT.NONE);
 			    tabItem.setText(familia.getDescricao());
 			    tabItem.setData(familia);
 		    }
@@ -120,7 +120,7 @@ public class POSArtigosView extends ViewPart
 	    	tabFolder.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
 	    	tabFolder.pack();
 	    	
-		    tab_favorites = new TabItem (tabFolder,SWT.DEFAULT);
+		    tab_favorites = new TabItem (tabFolder,SWT.NONE);
 		    tab_favorites.setText("Recentes");
 		    
 		    Composite composite_favorites = new Composite(tabFolder, SWT.NONE);
