@@ -3,6 +3,8 @@ package syravio.ui.workbench.support.containers;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ComboViewer;
 import org.eclipse.swt.custom.CTabItem;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.graphics.Point;
@@ -15,6 +17,7 @@ import org.eclipse.swt.widgets.Shell;
 
 public class SWTFactory {
 
+	private static final String STYLE_FONT_KEY = SWTFactory.class.getName() + ".styleFont";
 	
 	//-------------------------------------------------------------------------------------------------------
 	//                                   M E T O D O S     P U B L I C O S              
@@ -64,7 +67,21 @@ public class SWTFactory {
 			fd[i].setStyle(style);
 		}
 		font = new Font(tabItem.getDisplay(), fd);
+		Font previous = (Font) tabItem.getData(STYLE_FONT_KEY);
 		tabItem.setFont(font);		
+		tabItem.setData(STYLE_FONT_KEY, font);
+		if (previous != null) {
+			previous.dispose();
+		} else {
+			tabItem.addDisposeListener(new DisposeListener() {
+				public void widgetDisposed(DisposeEvent e) {
+					Font f = (Font) e.widget.getData(STYLE_FONT_KEY);
+					if (f != null && !f.isDisposed()) {
+						f.dispose();
+					}
+				}
+			});
+		}
 	}
 
 
