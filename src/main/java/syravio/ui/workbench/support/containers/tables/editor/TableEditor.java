@@ -219,6 +219,7 @@ public abstract class TableEditor extends TableValidator implements ICellModifie
 
 
         for (int i = 0; i < cellEditors.length; i++) {
+            if (cellEditors[i] == null) continue;
             cellEditors[i].getControl().addFocusListener(focusListener);
             cellEditors[i].addListener(cellEditorListener);
         }
@@ -491,7 +492,8 @@ public abstract class TableEditor extends TableValidator implements ICellModifie
 
             // Selection stays at the first removed position, clamped to the new last row, or -1
             // when the table is now empty.
-            int index = selectIndex(selectIndex(indices[0]));
+            int index = selectIndex(indices[0]);
+            selectElement(index);
 
             postRemove(obj);
 
@@ -663,6 +665,7 @@ public abstract class TableEditor extends TableValidator implements ICellModifie
 
     public void setEnabled( boolean enable ) {
         for (int i = 0; i < viewer.getTable().getColumnCount(); i++) {
+            if (cellEditors[i] == null) continue;
             cellEditors[i].getControl().setEnabled(enable);
         }
     }
