@@ -48,6 +48,7 @@ public class TableKeyboardSupport {
 			cellEditors = tableViewer.getCellEditors();
 			for (int index = 0; index < cellEditors.length; index++) {
 				CellEditor editor = cellEditors[index];
+				if (editor == null) continue;
 				editor.getControl().addKeyListener(new CellEditorKeyListener(this, editor, index));
 				editor.getControl().addTraverseListener(new CellEditorTraverseListener(this, editor, index));
 			}
@@ -84,7 +85,7 @@ public class TableKeyboardSupport {
 				tableViewer.getTable().setFocus();
 				tableViewer.editElement(selectedElement, currentColumn);
 				CellEditor editor = cellEditors[currentColumn];
-				if (editor.getControl() instanceof Text) {
+				if (editor != null && editor.getControl() instanceof Text) {
 					((Text) editor.getControl()).selectAll();
 				}
 				
@@ -102,6 +103,7 @@ public class TableKeyboardSupport {
 				currentColumn = getNextColumn(currentColumn);									
 
 			} while ( currentColumn != column );    
+			cancel = false;
 
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
@@ -127,7 +129,7 @@ public class TableKeyboardSupport {
 				tableViewer.editElement(selectedElement, currentColumn);
 				CellEditor editor = cellEditors[currentColumn];
 				
-				if (editor.getControl() instanceof Text) {
+				if (editor != null && editor.getControl() instanceof Text) {
 					((Text) editor.getControl()).selectAll();
 				}
 								
