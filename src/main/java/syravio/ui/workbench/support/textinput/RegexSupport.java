@@ -182,8 +182,8 @@ public class RegexSupport
     }
 
     /**
-     * Returns the text as it would be after the edit. For a CCombo, the whole text length is used
-     * as the selection, so everything from e.start on is dropped before the insert.
+     * Returns the text as it would be after the edit. The event's replaced range is removed
+     * before the insert.
      */
     private String getPreviewText(VerifyEvent e) 
     {
@@ -193,18 +193,18 @@ public class RegexSupport
         if (control instanceof CCombo)
         {
             controlText = ((CCombo)control).getText();
-            selectionCount = controlText.length();
+            selectionCount = e.end - e.start;
         }
         else
         {
             controlText = ((Text)control).getText();
             // When the result would exceed the size, the selection is forced to the event's
-            // replaced range so selectionCount counts it.
+            // replaced range.
             if (controlText.length()+e.text.length() > format.getSize())
             {
                 ((Text)control).setSelection(e.start, e.end);    
             }
-            selectionCount = ((Text)control).getSelectionCount();
+            selectionCount = e.end - e.start;
         }
         
         StringBuffer newText = new StringBuffer(controlText);
