@@ -146,7 +146,7 @@ public class ValidationManager {
 				}
 			}
 			IValidationManager validator = validatorMap.get(mainValidator);
-			if (validator.hasError()) {
+			if (validator != null && validator.hasError()) {
 				return true;
 			}
 			return false;
