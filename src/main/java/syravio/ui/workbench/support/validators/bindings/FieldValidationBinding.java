@@ -256,7 +256,7 @@ public class FieldValidationBinding {
 	public void setListSelection(int[] indices) {
 		if (indices.length > 0) {
 			if (inputControl instanceof List) {
-				((List) inputControl).select(indices);
+				((List) inputControl).setSelection(indices);
 			}
 		} else {
 			if (inputControl instanceof List) {
