@@ -142,7 +142,10 @@ public class TreeViewContainer {
 			// below it.
 			TreeNode newNode = (TreeNode)insertNode(null, path);
 			String[] newPath = ArrayUtils.tailArray(path);
+			int terminalCount = terminalNodeList.size();
 			addTreeTerminalNode(newPath, newNode, internalViewId, terminalNodeLabel, terminalNodeId, object, tipoentidade);
+			if(terminalNodeList.size() == terminalCount)
+				return;
 
 			List<String> pathList = new ArrayList<>();
 			for(int i = 0; i < path.length; ++i)
