@@ -33,7 +33,7 @@ public class ArtigosEmissaoContainer implements INavigationSupport {
     public void insertObject() {
     	try {
     		Artigosdocumentos documento = view.getParameters().getArtigosdocumentos();
-			boolean edited = (view.getParameters().getComando() == "Editar");
+			boolean edited = "Editar".equals(view.getParameters().getComando());
 			// gerar key para efeitos de registo de dados na base de dados
 			documento.setKey();
 			// gerar número para novo documento

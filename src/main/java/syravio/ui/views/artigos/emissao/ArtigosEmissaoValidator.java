@@ -49,7 +49,7 @@ public class ArtigosEmissaoValidator extends FieldValidator implements IFieldVal
     		} else {
     			// Remove and duplicate are allowed only for a document opened with the "Editar"
     			// command.
-    			if(view.getParameters().getComando() != "Editar") {
+    			if(!"Editar".equals(view.getParameters().getComando())) {
             		button_remover = false;
             		button_duplicar = false;
             	}

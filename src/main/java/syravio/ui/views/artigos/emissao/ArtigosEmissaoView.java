@@ -200,6 +200,7 @@ public class ArtigosEmissaoView extends CustomViewPart implements IView, ITabFol
 				// wrap it, and before registerValidator, which registers it.
 				createFormattedTexts();
 				createTabs();
+				((ScrolledComposite) composite_container.getParent()).setMinSize(composite_container.computeSize(SWT.DEFAULT, SWT.DEFAULT));
 				setProperties();
 				// createBindings must run before registerValidator, because bind_datacriacao and
 				// bind_dataauxiliar are still null until then.

@@ -141,6 +141,7 @@ public class ArtigosRegistoView extends CustomViewPart implements IView, ITabFol
 				Debug.info();
 				initializeData();
 				createTabs();
+				((ScrolledComposite) composite_container.getParent()).setMinSize(composite_container.computeSize(SWT.DEFAULT, SWT.DEFAULT));
 				registerCombos();
 				createBindings();
 				createValidator();
@@ -516,7 +517,7 @@ public class ArtigosRegistoView extends CustomViewPart implements IView, ITabFol
 
 	@Override
 	public void setIcon() {
-		if (getParameters().getComando() == "Novo") {
+		if ("Novo".equals(getParameters().getComando())) {
 			setTitleImage(ColibriGUI.getImage(IconVARS.TOOLBAR_NOVO));
 		} else {
 			setTitleImage(ColibriGUI.getImage(IconVARS.TOOLBAR_EDITAR));
@@ -536,7 +537,7 @@ public class ArtigosRegistoView extends CustomViewPart implements IView, ITabFol
 			if (focusSupport.getLastfocuscontrol() != null) {
 				focusSupport.getLastfocuscontrol().forceFocus();
 			} else if (getParameters() != null) {
-				if (getParameters().getComando() == "Novo") {
+				if ("Novo".equals(getParameters().getComando())) {
 					text_codigo.forceFocus();
 				} else {
 					text_descricao.forceFocus();

@@ -52,7 +52,7 @@ public class EntidadesEmissaoContainer implements INavigationSupport
 			// In edit mode the existing record is updated. Otherwise a new record is stored, and
 			// if its generated key already exists, the document number is replaced by the next
 			// number for its type and series.
-			boolean edited = (view.getParameters().getComando() == "Editar");
+			boolean edited = "Editar".equals(view.getParameters().getComando());
 
 			/* Generate key */
 			documento.setKey();
@@ -136,6 +136,7 @@ public class EntidadesEmissaoContainer implements INavigationSupport
 		}
 		catch (Exception e)
 		{
+			error = null;
 			ExceptionHandler.error(e);
 		}
 	}
@@ -144,7 +145,11 @@ public class EntidadesEmissaoContainer implements INavigationSupport
 	{
 		try
 		{
-			if (error.hasErrors())
+			if (error == null)
+			{
+				/* Nothing was removed, so the view is kept as it is */
+			}
+			else if (error.hasErrors())
 			{
 				error.showErrors();
 			}

@@ -294,7 +294,7 @@ public class EntidadesEmissaoView extends CustomViewPart implements IView, ITabF
         Debug.info(getParameters().getComando());
         getParameters().setTipoentidade(tipodocumento.getTipoentidade());
 
-        if(getParameters().getComando() == "Novo")
+        if("Novo".equals(getParameters().getComando()))
         {
             getParameters().setEntidadesdocumentos(getNewObject());
         }
@@ -319,7 +319,7 @@ public class EntidadesEmissaoView extends CustomViewPart implements IView, ITabF
             boolean editable = !justificado && (!HashGenerator.requiresSignature(tipodocumento) ||
                                                 (!DatabaseManager.existsNextEntidadesdocumentos(getParameters().getEntidadesdocumentos().getTipodocumento().getCodigo(), getParameters().getEntidadesdocumentos().getSeriedocumento().getSerie(), getParameters().getEntidadesdocumentos().getNumerodocumento()))
                                                   &&
-                                                 (getParameters().getComando() == "Novo" || getParameters().getComando() == "Duplicar" || SyraVio.getUtilizador().getUser().equals("colibri"))
+                                                 ("Novo".equals(getParameters().getComando()) || "Duplicar".equals(getParameters().getComando()) || SyraVio.getUtilizador().getUser().equals("colibri"))
                                                 );
 
             // Removal is refused for justified documents and for any document whose estado is 1,
@@ -1398,7 +1398,7 @@ public class EntidadesEmissaoView extends CustomViewPart implements IView, ITabF
             {
                 return true;
             }
-            else if(getParameters().getComando() == "Novo" || getParameters().getComando() == "Duplicar")
+            else if("Novo".equals(getParameters().getComando()) || "Duplicar".equals(getParameters().getComando()))
             {
                 if(tab_linhas.getTableContainer().getSize() > 0)
                     return true;

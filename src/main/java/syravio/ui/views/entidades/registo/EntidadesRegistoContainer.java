@@ -26,14 +26,17 @@ public class EntidadesRegistoContainer implements INavigationSupport {
 			EntidadesProcess.postProcess(entidade);
 			// The returned handler replaces the previous one. postInsertObject reads it to choose
 			// between showing errors and closing the view.
-			error = DatabaseManager.storeEntidades(entidade, artigos, (view.getParameters().getComando() == ("Editar")));
+			error = DatabaseManager.storeEntidades(entidade, artigos, "Editar".equals(view.getParameters().getComando()));
 		} catch (Exception e) {
+			error = null;
 			ExceptionHandler.error(e);
 		}
 	}
 
 	public void postInsertObject() {
 		try {
+			if (error == null)
+				return;
 			if (error.hasErrors())
 				error.showErrors();
 			else

@@ -18,7 +18,7 @@ public class EntidadesRegistoValidator extends FieldValidator implements IFieldV
 	@Override
 	public void validateInput() {
 		try {
-			if (((comando == "Novo") || (comando == "Duplicar")) && (DatabaseManager.existsEntidades(Entidades.generateKey(view.getParameters().getTipoentidade().getCodigo(), getProperty("numero").getIntegerValue()))))
+			if (("Novo".equals(comando) || "Duplicar".equals(comando)) && (DatabaseManager.existsEntidades(Entidades.generateKey(view.getParameters().getTipoentidade().getCodigo(), getProperty("numero").getIntegerValue()))))
 				getProperty("numero").setError(LabelVARS.msgbar_erro_campoexiste);
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
@@ -33,7 +33,7 @@ public class EntidadesRegistoValidator extends FieldValidator implements IFieldV
 			boolean button_anterior = true;
 			if (view.getValidationManager().hasError())
 				button_gravar = false;
-			if (comando == "Novo") {
+			if ("Novo".equals(comando)) {
 				button_proximo = false;
 				button_anterior = false;
 			}

@@ -27,17 +27,17 @@ public class GravarRegistoJob {
 			// definir as tasks
 			job.addTask(new JobTask(view.getTitle(), new JobAction() {
 
-				// Nothing to do outside UItask. This task only cancels the table editor.
+				// Nothing to do outside UItask. This task only applies the table editor.
 				@Override
 				public void task() {}
 
 				@Override
 				public void UItask() {
-					// cancelar a edicao de um registo de linhas que ainda possa estar em edicao
-					view.getTab_linhas().getTableEditor().getViewer().cancelEditing();
+					// aplicar a edicao de um registo de linhas que ainda possa estar em edicao
+					view.getTab_linhas().getTableEditor().getViewer().applyEditorValue();
 				}
 			}));
-			// Added after the cancel task, so a line still open in the table editor is closed
+			// Added after the apply task, so a value still open in the table editor is applied
 			// before the record is inserted.
 			job.addTask(new JobTask(view.getTitle(), new JobAction() {
 

@@ -15,13 +15,14 @@ public class GravarRegistoAction extends CustomAction {
 	@Override
 	public final void run() {	
 		try {
-			// The save button is disabled before inserting and is not re-enabled here, whether the
-			// insert succeeds or fails.
+			// The save button is disabled before inserting and enabled again after it, so a save
+			// that fails can be tried again.
 			view.getButton_gravar().setEnabled(false);
 			// insertObject must run before postInsertObject; any exception from either goes to
 			// ExceptionHandler.
 			view.getTableContainer().insertObject();
 			view.getTableContainer().postInsertObject();
+			view.getButton_gravar().setEnabled(true);
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
 		}
