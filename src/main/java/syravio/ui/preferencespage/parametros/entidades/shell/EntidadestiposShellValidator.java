@@ -22,7 +22,7 @@ public class EntidadestiposShellValidator extends FieldValidator implements IFie
 		try {
 			// The code must not already exist only when creating or duplicating; editing keeps its
 			// own code.
-			if ((comando == "Novo" || comando == "Duplicar") && DatabaseManager.existsEntidadestipos(this.getProperty("codigo").getText())) {
+			if (("Novo".equals(comando) || "Duplicar".equals(comando)) && DatabaseManager.existsEntidadestipos(this.getProperty("codigo").getText())) {
 				this.getProperty("codigo").setError(LabelVARS.msgbar_erro_campoexiste);
 			}
 

@@ -20,7 +20,7 @@ public class PesquisasShellValidator extends FieldValidator implements IFieldVal
 	@Override
 	public void validateInput() {
 		try {
-			if (comando == "Novo" || comando == "Duplicar") {
+			if ("Novo".equals(comando) || "Duplicar".equals(comando)) {
 				if (DatabaseManager.existsPesquisas(getProperty("codigo").getText())) {
 					getProperty("codigo").setError(LabelVARS.msgbar_erro_campoexiste);
 				}

@@ -23,7 +23,7 @@ public class TemplatesShellValidator extends FieldValidator implements IFieldVal
 	@Override
 	public void validateInput() {
 		try {
-			if ((comando == "Novo") || comando == "Duplicar")
+			if (("Novo".equals(comando)) || "Duplicar".equals(comando))
 				if (DatabaseManager.existsTemplates(getProperty("codigo").getText()))
 					getProperty("codigo").setError(LabelVARS.msgbar_erro_campoexiste);
 			// A template whose layout list has no items is flagged as empty.

@@ -181,7 +181,7 @@ public class UtilizadoresShell extends CustomShell {
 		
 		// Filling the confirmation field with the current password lets an unchanged password pass
 		// the match check.
-		if (this.getCommand() == "Editar") {
+		if ("Editar".equals(this.getCommand())) {
 			text_password2.setText(utilizador.getPasswordToText());
 		}
 	}

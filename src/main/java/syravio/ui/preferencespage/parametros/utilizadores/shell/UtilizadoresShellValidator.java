@@ -33,19 +33,19 @@ public class UtilizadoresShellValidator extends FieldValidator implements IField
 			}
 			
 			// Verifica se já existe esta user (em caso de novo)
-			if (comando == "Novo" || comando == "Duplicar") {
+			if ("Novo".equals(comando) || "Duplicar".equals(comando)) {
 				if (DatabaseManager.existsUtilizador(getProperty("user").getText())) {
 					getProperty("user").setError(LabelVARS.msgbar_erro_campoexiste);
 				}
 			}
 			
 			// Password 2
-			if (comando == "Novo") {
+			if ("Novo".equals(comando)) {
 				if (!getProperty("password2").getText().equals(getProperty("password").getText())) {
 					getProperty("password2").setError(LabelVARS.msgbar_erro_campoconteudo);
 				}
 			}
-			if (comando == "Editar") {
+			if ("Editar".equals(comando)) {
 				// The stored password is reloaded on every pass. Confirmation is required only
 				// when the typed password differs from it.
 				if (!DatabaseManager.loadUtilizador(getProperty("user").getText()).getPasswordToText().equals(getProperty("password").getText())) {

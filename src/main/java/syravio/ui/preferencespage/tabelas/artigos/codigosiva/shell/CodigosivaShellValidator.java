@@ -28,7 +28,7 @@ public class CodigosivaShellValidator extends FieldValidator implements IFieldVa
 		try {
 			
 			// POSSIVEIS ERROS
-			if ((comando == "Novo") || (comando == "Duplicar")) {
+			if (("Novo".equals(comando)) || ("Duplicar".equals(comando))) {
 				// codigo já existe na tabela
 				if (DatabaseManager.existsCodigosiva(getProperty("codigo").getText())) {
 					getProperty("codigo").setError(LabelVARS.msgbar_erro_campoexiste);

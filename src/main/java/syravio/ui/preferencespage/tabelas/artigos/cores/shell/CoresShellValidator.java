@@ -25,7 +25,7 @@ public class CoresShellValidator extends FieldValidator implements IFieldValidat
 			// The existing-code check only applies when creating a new record or a duplicate.
 			// Editing keeps the record's own code.
 			if (
-					comando == "Novo" || comando == "Duplicar"
+					"Novo".equals(comando) || "Duplicar".equals(comando)
 			){
 				//-> Verifica se o código já existe
 				if (DatabaseManager.existsCores(

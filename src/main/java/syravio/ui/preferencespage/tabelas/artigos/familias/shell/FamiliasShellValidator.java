@@ -25,7 +25,7 @@ public class FamiliasShellValidator extends FieldValidator implements IFieldVali
 
 			// Only "Novo" and "Duplicar" require a code that does not exist yet; other commands
 			// skip the database lookup.
-			if ((comando == "Novo") || (comando == "Duplicar")) {
+			if (("Novo".equals(comando)) || ("Duplicar".equals(comando))) {
 				if (DatabaseManager.existsFamilias(getProperty("codigo").getText())) {
 					getProperty("codigo").setError(LabelVARS.msgbar_erro_campoexiste);
 				}

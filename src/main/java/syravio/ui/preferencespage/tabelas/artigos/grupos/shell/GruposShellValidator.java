@@ -43,7 +43,7 @@ public class GruposShellValidator extends FieldValidator implements IFieldValida
 		try {
 			// Only creating or duplicating needs the duplicate check. An edited register already
 			// exists under its own codigo.
-			if (this.comando == "Novo" || this.comando == "Duplicar") {
+			if ("Novo".equals(this.comando) || "Duplicar".equals(this.comando)) {
 				// A codigo that already exists puts an error on the field, which makes
 				// validateToolbar disable Gravar.
 				if (DatabaseManager.existsGrupos(getProperty("codigo").getText()))

@@ -26,7 +26,7 @@ public class IsencoesivaShellValidator extends FieldValidator implements IFieldV
 		try {
 			// The existing-code check runs only for Novo and Duplicar; when editing, the record's
 			// own code would otherwise count as a duplicate.
-			if (comando == "Novo" || comando == "Duplicar")
+			if ("Novo".equals(comando) || "Duplicar".equals(comando))
 				if (DatabaseManager.existsIsencoesiva(getProperty("codigo").getText()))
 					getProperty("codigo").setError(LabelVARS.msgbar_erro_campoexiste);
 		} catch (Exception e) {

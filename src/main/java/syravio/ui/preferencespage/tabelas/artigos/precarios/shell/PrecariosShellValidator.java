@@ -27,7 +27,7 @@ public class PrecariosShellValidator extends FieldValidator implements IFieldVal
 		try {
 	        // Only new or duplicated records need the existence check; when editing, it would flag
 	        // the record's own code.
-	        if (comando == "Novo" || comando == "Duplicar") {
+	        if ("Novo".equals(comando) || "Duplicar".equals(comando)) {
 	        	if (DatabaseManager.existsPrecarios(getProperty("codigo").getText())) {
 	        		getProperty("codigo").setError(LabelVARS.msgbar_erro_campoexiste);
 	        	}

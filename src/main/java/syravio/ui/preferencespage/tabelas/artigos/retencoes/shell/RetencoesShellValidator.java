@@ -27,7 +27,7 @@ public class RetencoesShellValidator extends FieldValidator implements IFieldVal
 	public void validateInput() {
 		try {
 			// TEST UNIQUE CODIGO
-			if (((comando == "Novo") || (comando == "Duplicar"))
+			if ((("Novo".equals(comando)) || ("Duplicar".equals(comando)))
 					&& (DatabaseManager.existsRetencoes(getProperty("codigo").getText()))) {
 				getProperty("codigo").setError(LabelVARS.msgbar_erro_campoexiste);
 			}

@@ -24,7 +24,7 @@ public class TamanhosShellValidator extends FieldValidator implements IFieldVali
         try {
         // Only new and duplicated records must use a code that is not yet stored. When editing,
         // the code is expected to exist already.
-        if(comando == "Novo" || comando == "Duplicar") {
+        if("Novo".equals(comando) || "Duplicar".equals(comando)) {
             if(DatabaseManager.existsTamanhos(this.getProperty("codigo").getText()) == true) {
                 this.getProperty("codigo").setError(LabelVARS.msgbar_erro_campoexiste);
             }

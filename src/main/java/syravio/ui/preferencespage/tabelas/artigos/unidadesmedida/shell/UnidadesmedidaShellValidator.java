@@ -27,7 +27,7 @@ public class UnidadesmedidaShellValidator extends FieldValidator implements IFie
         {
             // Only Novo and Duplicar create a row; when editing, the record's own codigo must not
             // count as a duplicate.
-            if ((comando == "Novo" || comando == "Duplicar") && DatabaseManager.existsUnidadesmedida(getProperty("codigo").getText()))
+            if (("Novo".equals(comando) || "Duplicar".equals(comando)) && DatabaseManager.existsUnidadesmedida(getProperty("codigo").getText()))
                 getProperty("codigo").setError(LabelVARS.msgbar_erro_campoexiste);
         }
         catch (Exception e)

@@ -26,8 +26,8 @@ public class ContasbancariasShellValidator extends FieldValidator
       {
     	 // The database lookup for an existing codigo runs only when the comando comparison
     	 // succeeds.
-    	 if( ( comando == "Novo"
-     	   || comando == "Duplicar" )
+    	 if( ( "Novo".equals(comando)
+     	   || "Duplicar".equals(comando) )
      	   && DatabaseManager.existsContasbancarias( this.getProperty( "codigo" ).getText() ) )
   	     {
     		 this.getProperty( "codigo" ).setError( LabelVARS.msgbar_erro_campoexiste );

@@ -23,7 +23,7 @@ public class TiposmovimentoShellValidator extends FieldValidator implements IFie
 
 		try {
 
-			if (comando == "Novo" || comando == "Duplicar") {
+			if ("Novo".equals(comando) || "Duplicar".equals(comando)) {
 				if (DatabaseManager.existsTiposmovimento(getProperty("codigo").getText())) {
 					getProperty("codigo").setError(LabelVARS.msgbar_erro_campoexiste);
 				}

@@ -32,7 +32,7 @@ public class CodigospostaisShellValidator extends FieldValidator implements IFie
 			/*
 			 * Check if code is repeated while creating a new item
 			 */
-			if (this.comando == "Novo" || this.comando == "Duplicar") {
+			if ("Novo".equals(this.comando) || "Duplicar".equals(this.comando)) {
 				// The duplicate check is made only for new or duplicated records. A record being
 				// edited already exists, so the check would always flag it.
 				if (DatabaseManager.existsCodigospostais(getProperty("codigo").getText())) {

@@ -20,7 +20,7 @@ public class CondicoesentregaShellValidator extends FieldValidator implements IF
 	@Override
 	public void validateInput(){
 		try{
-			if(comando == "Novo" || comando == "Duplicar"){
+			if("Novo".equals(comando) || "Duplicar".equals(comando)){
 				// For new or duplicated records, a codigo that already exists in the database
 				// marks that field in error.
 				if(DatabaseManager.existsCondicoesentrega(getProperty("codigo").getText()))

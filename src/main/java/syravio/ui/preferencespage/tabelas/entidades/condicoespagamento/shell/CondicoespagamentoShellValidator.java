@@ -24,7 +24,7 @@ public class CondicoespagamentoShellValidator extends FieldValidator implements 
 		try {
 			
             // Validar código
-            if((comando == "Novo" || comando == "Duplicar") && DatabaseManager.existsCondicoespagamento(getProperty("codigo").getText()))
+            if(("Novo".equals(comando) || "Duplicar".equals(comando)) && DatabaseManager.existsCondicoespagamento(getProperty("codigo").getText()))
                 getProperty("codigo").setError(LabelVARS.msgbar_erro_campoexiste);
 			
 		} catch (Exception e) {

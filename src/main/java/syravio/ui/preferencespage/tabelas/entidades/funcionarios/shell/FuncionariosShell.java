@@ -440,7 +440,7 @@ public class FuncionariosShell extends CustomShell
         // In Editar the bindings already filled text_password from the model. Copying the same
         // value into the confirmation field lets an unchanged password pass validation without
         // retyping.
-        if (comando == "Editar")
+        if ("Editar".equals(comando))
           text_password2.setText(funcionario.getPassword());
       }
 

@@ -34,15 +34,15 @@ public class FuncionariosShellValidator extends FieldValidator implements IField
         try
           {
             // Codigo (Disponibilizar comando "Novo" ou "Duplicar")
-            if ((comando == "Novo" || comando == "Duplicar") && DatabaseManager.existsFuncionarios(getProperty("codigo").getText()))
+            if (("Novo".equals(comando) || "Duplicar".equals(comando)) && DatabaseManager.existsFuncionarios(getProperty("codigo").getText()))
               getProperty("codigo").setError(LabelVARS.msgbar_erro_campoexiste);
 
             // Password (Disponibilizar comando "Novo")
-            if (comando == "Novo" && !getProperty("password2").getText().equals(getProperty("password").getText()))
+            if ("Novo".equals(comando) && !getProperty("password2").getText().equals(getProperty("password").getText()))
               getProperty("password2").setError(LabelVARS.msgbar_erro_campoconteudo);
 
             // Password (Disponibilizar comando "Editar")
-            if (comando == "Editar")
+            if ("Editar".equals(comando))
               {
                 // Carregar o funcionario
                 Funcionarios funcionario_old = DatabaseManager.loadFuncionarios(getProperty("codigo").getText());

@@ -32,7 +32,7 @@ public class MetodospagamentoShellValidator extends FieldValidator implements IF
 		try {
 			// Only new and duplicated records need a código not yet stored. When editing, the
 			// existing código belongs to the record itself.
-			if (comando == "Novo" || comando == "Duplicar") {
+			if ("Novo".equals(comando) || "Duplicar".equals(comando)) {
 				if (DatabaseManager.existsMetodospagamento(super.getProperty("codigo").getText())) 
 					super.getProperty("codigo").setError(LabelVARS.msgbar_erro_campoexiste);
 			}

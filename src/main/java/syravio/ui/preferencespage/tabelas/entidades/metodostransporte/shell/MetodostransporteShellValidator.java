@@ -23,7 +23,7 @@ public class MetodostransporteShellValidator extends FieldValidator implements I
         try {
             // Only new and duplicated entries are checked for a code that already exists in the
             // database.
-            if (this.comando == "Novo" || this.comando == "Duplicar")  {
+            if ("Novo".equals(this.comando) || "Duplicar".equals(this.comando))  {
                 if (DatabaseManager.existsMetodostransporte(this.getProperty("codigo").getText())) {
                     this.getProperty("codigo").setError(LabelVARS.msgbar_erro_campoexiste);
                 }

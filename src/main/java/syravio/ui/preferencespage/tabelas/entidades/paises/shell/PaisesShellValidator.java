@@ -32,7 +32,7 @@ public class PaisesShellValidator extends FieldValidator implements IFieldValida
 		try {
 			// Other commands skip the existence check, because an edited record's own code is
 			// already stored.
-			if (comando == "Novo" || comando == "Duplicar") {
+			if ("Novo".equals(comando) || "Duplicar".equals(comando)) {
 				if (DatabaseManager.existsPaises(getProperty("codigo").getText())) getProperty("codigo").setError(LabelVARS.msgbar_erro_campoexiste);
 			}
 		} catch (Exception e) {

@@ -25,7 +25,7 @@ public class DocumentostiposTab1Validator extends FieldValidator implements IFie
 		try {
 			// The duplicate code check runs only when creating or duplicating, since an edited
 			// record already owns its code.
-			if((comando == "Novo" || comando == "Duplicar") && DatabaseManager.existsDocumentostipos(getProperty("codigo").getText()))
+			if(("Novo".equals(comando) || "Duplicar".equals(comando)) && DatabaseManager.existsDocumentostipos(getProperty("codigo").getText()))
 				getProperty("codigo").setError(LabelVARS.msgbar_erro_campoexiste);
 			
 			//quando a primeira tabela esta selecionada desabilita tipoentidade, tipodocumento e tipodocumentosaft
