@@ -63,11 +63,12 @@ public class DocumentostiposContainer extends TableLayoutContainer implements IT
 	public void insertObject() throws Exception {
 		try {
 			// The result goes to error, which postInsertObject reads, so insert must run first. If
-			// the store throws, error keeps the previous result. series is null until setSeries is
-			// called.
+			// the store throws, it is rethrown and postInsertObject is skipped. series is null
+			// until setSeries is called.
 			error = DatabaseManager.storeDocumentostipos(tipodocumento,series);
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
+			throw e;
 		}
 	}
 	

@@ -93,7 +93,7 @@ public class EntidadestiposContainer extends TableLayoutContainer implements ITa
     public void insertObject() throws Exception
     {
 	// Stores the current field value. The tree is marked dirty before the table refresh. Errors go
-	// to ExceptionHandler and are not rethrown, despite the throws clause.
+	// to ExceptionHandler and are rethrown, as the throws clause says.
 	try
 	{
 	    // Regista
@@ -109,6 +109,7 @@ public class EntidadestiposContainer extends TableLayoutContainer implements ITa
 	{
 	    // Exception
 	    ExceptionHandler.error(e);
+	    throw e;
 	}
     }
 

@@ -80,8 +80,8 @@ public class LayoutsContainer extends TableLayoutContainer implements ITableLayo
 	@Override
 	public void insertObject() throws Exception {
 
-		// Stores the layout field, not the table selection. Errors are reported here and not
-		// rethrown, so callers never see the declared exception.
+		// Stores the layout field, not the table selection. Errors are reported here and
+		// rethrown, so callers see the declared exception.
 		try {
 
 			DatabaseManager.storeLayouts(layout);
@@ -89,6 +89,7 @@ public class LayoutsContainer extends TableLayoutContainer implements ITableLayo
 
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
+			throw e;
 		}
 	}
 

@@ -67,6 +67,7 @@ public class PesquisasContainer extends TableLayoutContainer implements ITableLa
 			refreshTable();
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
+			throw e;
 		}
 	}
 

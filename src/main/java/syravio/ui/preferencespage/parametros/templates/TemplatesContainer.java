@@ -73,6 +73,7 @@ public class TemplatesContainer extends TableLayoutContainer implements ITableLa
 		catch( Exception e )
 		{
 			ExceptionHandler.error( e );
+			throw e;
 		}
 	}
 

@@ -58,11 +58,12 @@ public class UtilizadoresContainer extends TableLayoutContainer implements ITabl
 	public void insertObject() throws Exception {
 		try {
 			// This stores whatever the field holds, set last by create, copy, edit or
-			// setUtilizador. Errors are reported here and not rethrown, despite the throws clause.
+			// setUtilizador. Errors are reported here and rethrown, as the throws clause says.
 			DatabaseManager.storeUtilizador(utilizador);
 			super.refreshTable();
 		} catch (final Exception e) {
 			ExceptionHandler.error(e);
+			throw e;
 		}
 	}
 

@@ -90,6 +90,7 @@ public class ArmazensContainer extends TableLayoutContainer implements ITableLay
 		catch(final Exception e)
 		{
 			ExceptionHandler.error(e);
+			throw e;
 		}
 		
 	}

@@ -82,6 +82,7 @@ public class CodigosivaContainer extends TableLayoutContainer implements ITableL
             // Handle the exception
             
             ExceptionHandler.error(e);
+            throw e;
         }
     }
 

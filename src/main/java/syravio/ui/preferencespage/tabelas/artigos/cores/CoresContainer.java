@@ -77,6 +77,7 @@ public class CoresContainer extends TableLayoutContainer
 			refreshTable();
 		} catch (final Exception e) {
 			ExceptionHandler.error(e);
+			throw e;
 		}
 	}
 

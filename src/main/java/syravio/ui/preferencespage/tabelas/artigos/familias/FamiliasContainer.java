@@ -65,13 +65,14 @@ ITableLayoutContainer {
 
 	@Override
 	public void insertObject() throws Exception {
-		// Store errors are reported here and not rethrown, so the caller's code after insertObject
-		// still runs.
+		// Store errors are reported here and rethrown, so the caller's code after insertObject
+		// does not run.
 		try {
 			DatabaseManager.storeFamilias(familia);
 			refreshTable();
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
+			throw e;
 		}
 	}
 

@@ -69,6 +69,7 @@ public class GruposContainer extends TableLayoutContainer implements ITableLayou
 
 		catch (Exception e) {
 			ExceptionHandler.error(e);
+			throw e;
 		}
 	}
 

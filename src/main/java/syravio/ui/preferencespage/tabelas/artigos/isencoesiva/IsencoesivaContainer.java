@@ -88,11 +88,12 @@ public class IsencoesivaContainer extends TableLayoutContainer implements ITable
 	public void insertObject() throws Exception {
 		try {
 			// New, duplicated and edited registers all go through this call. Errors are reported
-			// and not rethrown, so the caller's code after insertObject still runs.
+			// and rethrown, so the caller's code after insertObject does not run.
 			DatabaseManager.storeIsencoesiva(this.isencaoiva);
 			refreshTable();
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
+			throw e;
 		}
 	}
 

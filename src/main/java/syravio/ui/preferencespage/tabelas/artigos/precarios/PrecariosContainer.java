@@ -61,12 +61,13 @@ public class PrecariosContainer extends TableLayoutContainer implements ITableLa
 
 	//--------------------------------------------------------------------------
 	public void insertObject() throws Exception {
-		// A failed store is reported here and not rethrown, so the caller carries on after it.
+		// A failed store is reported here and rethrown, so the caller does not carry on after it.
 		try {
 			DatabaseManager.storePrecarios(precario);
 			refreshTable();
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
+			throw e;
 		}
 	}
 

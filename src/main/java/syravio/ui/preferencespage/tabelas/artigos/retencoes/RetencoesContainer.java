@@ -67,11 +67,12 @@ public class RetencoesContainer extends TableLayoutContainer implements ITableLa
     public void insertObject() throws Exception {
 		try {
 			// Stores whatever retencao currently holds, so it must be set first. Errors are
-			// reported here, not rethrown, so the caller sees a normal return.
+			// reported here and rethrown, so the caller sees the failure.
 			DatabaseManager.storeRetencoes(retencao);
 			refreshTable();
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
+			throw e;
 		}
     }
     

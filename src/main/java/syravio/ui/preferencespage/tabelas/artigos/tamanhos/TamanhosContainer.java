@@ -85,6 +85,7 @@ public class TamanhosContainer extends TableLayoutContainer implements ITableLay
 
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
+			throw e;
 		}
 	}
 	@Override

@@ -81,6 +81,7 @@ public class ContasbancariasContainer extends TableLayoutContainer implements IT
 		}
 		catch (Exception e) {
 			ExceptionHandler.error (e);
+			throw e;
 		}
 	}
 

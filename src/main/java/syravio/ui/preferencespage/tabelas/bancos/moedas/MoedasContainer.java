@@ -65,6 +65,7 @@ public class MoedasContainer extends TableLayoutContainer implements ITableLayou
 			refreshTable();
 		} catch(Exception e) {
 			ExceptionHandler.error(e);
+			throw e;
 		}
 	}
 	

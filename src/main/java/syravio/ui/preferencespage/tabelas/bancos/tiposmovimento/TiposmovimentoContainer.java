@@ -58,12 +58,13 @@ public class TiposmovimentoContainer extends TableLayoutContainer implements ITa
 	@Override
 	public void insertObject() throws Exception{
 		try {
-			// Exceptions are reported here and not rethrown, so callers never see them despite the
+			// Exceptions are reported here and rethrown, so callers see them through the
 			// throws clause.
 			DatabaseManager.storeTiposmovimento(tipomovimento);
 			refreshTable();
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
+			throw e;
 		}
 	}
 	

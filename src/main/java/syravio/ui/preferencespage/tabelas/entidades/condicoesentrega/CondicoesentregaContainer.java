@@ -139,7 +139,7 @@ public class CondicoesentregaContainer extends TableLayoutContainer implements I
 	public void insertObject() throws Exception {
 
 		// This stores whatever the field holds at this moment. Any failure is reported here and
-		// the refresh is skipped, so the exception does not reach the caller.
+		// the refresh is skipped, and the exception is rethrown to the caller.
 		try {
 
 			/*
@@ -155,6 +155,7 @@ public class CondicoesentregaContainer extends TableLayoutContainer implements I
 		}
 		catch (Exception e) {
 			ExceptionHandler.error(e);
+			throw e;
 		}
 
 	}// end method

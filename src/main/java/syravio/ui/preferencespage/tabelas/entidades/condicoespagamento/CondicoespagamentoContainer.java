@@ -83,12 +83,12 @@ public class CondicoespagamentoContainer extends TableLayoutContainer implements
     @Override
     public void insertObject() throws Exception {
         try {
-        	// Any failure goes to ExceptionHandler and is not rethrown, even though the signature
+        	// Any failure goes to ExceptionHandler and is rethrown, as the signature
         	// declares Exception. refreshTable is skipped when the store fails.
         	DatabaseManager.storeCondicoespagamento(condicaopagamento);
         	refreshTable();
         	
-        } catch (Exception e) { ExceptionHandler.error(e); }
+        } catch (Exception e) { ExceptionHandler.error(e); throw e; }
     }
     
     /**

@@ -56,12 +56,13 @@ public class FuncionariosContainer extends TableLayoutContainer implements ITabl
 
 	public void insertObject() throws Exception {
 		try {
-			// Store failures are reported here and not rethrown, so callers never receive them
-			// despite the throws clause.
+			// Store failures are reported here and rethrown, so callers receive them
+			// through the throws clause.
 			DatabaseManager.storeFuncionarios(funcionario);
 			refreshTable();
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
+			throw e;
 		}		
 	}
 	

@@ -77,6 +77,7 @@ public class MetodospagamentoContainer extends TableLayoutContainer implements I
 		catch (Exception e)
 		{
 			ExceptionHandler.error(e);
+			throw e;
 		}
    }
    public void postInsertObject() throws Exception

@@ -63,11 +63,11 @@ public class MetodostransporteContainer extends TableLayoutContainer implements 
 	public void insertObject() throws Exception {
 		try {
 			// The same store call serves Novo, Duplicar and Editar. Failures go to
-			// ExceptionHandler and are not rethrown, so callers see no exception from the store.
+			// ExceptionHandler and are rethrown, so callers see the exception from the store.
 			DatabaseManager.storeMetodostransporte(metodotransporte);
 			refreshTable();
 		}
-		catch (Exception e) {ExceptionHandler.error(e);}
+		catch (Exception e) {ExceptionHandler.error(e); throw e;}
 	}
 	public void postInsertObject() throws Exception {}
 	public void removeObject() {

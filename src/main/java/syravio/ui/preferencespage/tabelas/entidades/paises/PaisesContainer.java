@@ -80,7 +80,7 @@ public class PaisesContainer extends TableLayoutContainer implements ITableLayou
 	
 	@Override
 	public void insertObject() throws Exception {
-		// Failures are reported here and not rethrown, so a caller never sees them through the
+		// Failures are reported here and rethrown, so a caller sees them through the
 		// throws clause.
 		try{			
 			DatabaseManager.storePaises(pais);
@@ -88,6 +88,7 @@ public class PaisesContainer extends TableLayoutContainer implements ITableLayou
 		}
 		catch (Exception e){
 			ExceptionHandler.error(e);
+			throw e;
 		}
 	}
 	

@@ -69,11 +69,12 @@ public class VendedoresContainer extends TableLayoutContainer implements ITableL
 	@Override
 	public void insertObject() throws Exception {
 		try {
-			// Store errors are reported here and not rethrown, despite the throws clause.
+			// Store errors are reported here and rethrown, as the throws clause says.
 			DatabaseManager.storeVendedores(this.vendedor);
 			refreshTable();
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
+			throw e;
 		}
 	}
 
