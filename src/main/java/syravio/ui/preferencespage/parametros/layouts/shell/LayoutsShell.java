@@ -653,9 +653,10 @@ public class LayoutsShell extends CustomShell {
 			else{	
 				camposdisponiveisList = DatabaseMap.getTableLayout(table, "SETTAB", true);
 			}
-			//Carregar a lista de seleccionados
-			camposseleccionadosList = ArrayUtils.toList(
+			//Carregar a lista de seleccionados, ou manter só os campos da nova tabela
+			if (camposseleccionadosList == null) camposseleccionadosList = ArrayUtils.toList(
 					LayoutUtils.toArray(layout.getLayout()));
+			else camposseleccionadosList.retainAll(camposdisponiveisList);
 			//Ordenar lista de campos disponiveis
 			LayoutUtils.orderLayout(table, camposdisponiveisList);
 			//Retirar as entradas duplicadas
@@ -665,9 +666,8 @@ public class LayoutsShell extends CustomShell {
 					LayoutUtils.getPathLabels(
 							table, 
 							CollectionUtils.toArray(camposdisponiveisList)));
-			// Both lists are rebuilt from the model on every table change. The model's layout is
-			// written only by actionGravar, so adds, removes and moves made since then are not
-			// kept.
+			// On a table change the selected list keeps the adds, removes and moves made since the
+			// last actionGravar, less the fields the new table does not have.
 			list_camposseleccionados.setItems(
 					LayoutUtils.getPathLabels(
 							table, 
