@@ -205,7 +205,7 @@ public class MapasTab2 extends CustomTabItem implements IJobSupport {
 					if (e.getSource() == button_importar)
 						actionImportar();
 				} catch (Exception e1) {
-					e1.printStackTrace();
+					ExceptionHandler.error(e1);
 				}
 		    }
 		};
