@@ -35,5 +35,6 @@ public class EditCutAction extends Action implements IWorkbenchAction {
   }
 
   public void dispose() {
+    cutAction.dispose();
   }
 }

@@ -35,5 +35,6 @@ public class EditDeleteAction extends Action implements IWorkbenchAction {
   }
 
   public void dispose() {
+    deleteAction.dispose();
   }
 }

@@ -35,5 +35,6 @@ public class EditPasteAction extends Action implements IWorkbenchAction {
   }
 
   public void dispose() {
+    pasteAction.dispose();
   }
 }

@@ -35,5 +35,6 @@ public class EditRedoAction extends Action implements IWorkbenchAction {
   }
 
   public void dispose() {
+    redoAction.dispose();
   }
 }

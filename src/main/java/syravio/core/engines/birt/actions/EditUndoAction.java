@@ -30,5 +30,6 @@ public class EditUndoAction extends Action implements IWorkbenchAction {
   }
 
   public void dispose() {
+    undoAction.dispose();
   }
 }

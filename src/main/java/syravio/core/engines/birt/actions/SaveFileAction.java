@@ -36,5 +36,6 @@ public class SaveFileAction extends Action implements IWorkbenchAction {
   }
 
   public void dispose() {
+    saveAction.dispose();
   }
 }
