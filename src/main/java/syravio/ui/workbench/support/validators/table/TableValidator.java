@@ -92,6 +92,7 @@ public abstract class TableValidator implements ITableValidator,
 	private void registerValidator(final int index) {
 
 		try {
+			if (this.cellEditors[index] == null) return;
 			/* vars */
 			final String property = this.tableLayout
 					.getLayoutArray()[index];
