@@ -27,6 +27,7 @@ import syravio.core.checkups.VersionCheck;
 import syravio.core.engines.query.QueryDefinition;
 import syravio.core.mappers.filters.FilterMap;
 import syravio.core.mappers.filters.FilterOperandMap;
+import syravio.core.mappers.permissions.PermissionsMap;
 import syravio.dao.database.paste.EntidadesPaste;
 import syravio.dao.database.updates.UpdatesManager;
 import syravio.dao.model.classes.Artigos;
@@ -68,11 +69,19 @@ public class ManagersTest {
 		admin.setPermissoes("");
 		admin.setChecksum(admin.hashCode());
 		DatabaseManager.storeUtilizador(admin);
+		// and a clerk whose rights are still in lower case
+		Utilizadores caixa = new Utilizadores();
+		caixa.init();
+		caixa.setUser("caixa");
+		caixa.setPermissoes("artigos:novo,editar");
+		caixa.setChecksum(caixa.hashCode());
+		DatabaseManager.storeUtilizador(caixa);
 		UpdatesManager updatesManager = new UpdatesManager(null);
 		assertEquals(UpdatesManager.STATUS_NEEDSUPDATE, updatesManager.initialize());
 		assertTrue(updatesManager.getResultString(), updatesManager.execute());
 		assertEquals("64", VersionCheck.getDatabaseVersion());
 		assertFalse(DatabaseManager.loadUtilizador("admin").getPermissoes().isEmpty());
+		assertEquals(Arrays.asList("Novo", "Editar"), new PermissionsMap(DatabaseManager.loadUtilizador("caixa").getPermissoes()).toMap().get("artigos"));
 		assertTrue(new UserCheck().check("admin", "admin"));
 	}
 
@@ -92,6 +101,9 @@ public class ManagersTest {
 			codigos.add(row.getCodigo() + " " + row.getDescricao());
 		queryDefinition.closeQuery();
 		assertEquals(Arrays.asList("09 Taxa dos Açores", "02 Taxa intermédia", "01 Taxa normal"), codigos);
+		// a description against the code field: every description (a letter) sorts after its code (digits)
+		filterMap = new FilterMap("codigosiva").addFieldRule("descricao", ">", new FilterOperandMap("codigo", 2));
+		assertEquals(5, DatabaseManager.getCodigosivaCollection(new QueryDefinition(filterMap, DatabaseVARS.codigosiva, "codigo", "ascending")).size());
 
 		DatabaseManager.removeCodigosiva("09");
 		assertNull(DatabaseManager.loadCodigosiva("09"));

@@ -3,6 +3,7 @@ package syravio.dao.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.math.BigDecimal;
 import java.util.Collection;
 
 import javax.jdo.PersistenceManager;
@@ -15,6 +16,7 @@ import syravio.core.mappers.database.DatabaseMap;
 import syravio.dao.database.DatabaseManager;
 import syravio.dao.database.DatabaseSchema;
 import syravio.dao.model.classes.Artigos;
+import syravio.dao.model.classes.Entidadesdocumentoslinhas;
 import syravio.dao.model.classes.Familias;
 import syravio.tests.TestCompany;
 
@@ -24,6 +26,10 @@ public class ModelTest {
 	public void metadataCoversEveryField() {
 		assertTrue(ClassCheck.checkVARS());
 		assertTrue(DatabaseMap.compile());
+		// a price typed with a fraction, in the field's display pattern
+		Entidadesdocumentoslinhas linha = new Entidadesdocumentoslinhas();
+		ModelObjects.setObjectValue("entidadesdocumentoslinhas", "preco", linha, "0.10");
+		assertEquals(new BigDecimal("0.1"), linha.getPreco());
 	}
 
 	@Test
