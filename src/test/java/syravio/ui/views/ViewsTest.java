@@ -63,14 +63,33 @@ public class ViewsTest {
 	}
 
 	private ArtigosRegistoView saveArticle(ArtigosRegistoView record, String codigo, String descricao) throws Exception {
+		fill(record, codigo, descricao).actionGravar();
+		return record;
+	}
+
+	/** Types the article's code and description and picks its group and family: Save is on. */
+	private ArtigosRegistoView fill(ArtigosRegistoView record, String codigo, String descricao) throws Exception {
 		UI.type((Text) UI.widget(record, "text_codigo"), codigo);
 		UI.type((Text) UI.widget(record, "text_descricao"), descricao);
 		pick(UI.widget(record.getTab_geral(), "combo_grupo"));
 		pick(UI.widget(record.getTab_geral(), "combo_familia"));
 		record.getValidationManager().processValidators();
 		assertTrue(record.getValidationManager().getErrorMessage(), record.getButton_gravar().isEnabled());
-		record.actionGravar();
 		return record;
+	}
+
+	@Test
+	public void anArticleTheStoreRefusesStaysOpenToBeSavedAgain() throws Exception {
+		ArtigosRegistoView record = fill(newArticle((ArtigosFicheiroView) open(new OpenViewAction("ArtigosFicheiroView"))), "VD1", "Repetido");
+		// another user stores the same code meanwhile
+		DatabaseManager.storeArtigos(record.getParameters().getArtigo().cloneCopy());
+		assertTrue(DatabaseManager.existsArtigos("VD1"));
+		UI.answer(true);
+		record.actionGravar();
+		assertEquals(LabelVARS.msgwin_erro_BDregistoinconsistente, UI.message);
+		assertFalse(((Text) UI.widget(record, "text_codigo")).isDisposed());
+		assertTrue(record.getButton_gravar().isEnabled());
+		close(record);
 	}
 
 	@Test
@@ -125,6 +144,12 @@ public class ViewsTest {
 			UI.cell(lines, row, "artigo.codigo", codigo);
 			UI.cell(lines, row, "quantidade", "3");
 		}
+		// removing the selected last line tells the table's listeners that the line before it is selected
+		view.getTab_linhas().actionNovalinha();
+		final java.util.List<Object> selected = new java.util.ArrayList<Object>();
+		lines.getViewer().addSelectionChangedListener(e -> selected.add(((org.eclipse.jface.viewers.IStructuredSelection) e.getSelection()).getFirstElement()));
+		view.getTab_linhas().actionRemoverlinha();
+		assertEquals(lines.getViewer().getElementAt(1), selected.get(selected.size() - 1));
 		save(view);
 		assertEquals(movimentos + 2, DatabaseManager.getNumberOfArtigosmovimentos());
 		Artigos artigo = DatabaseManager.loadArtigos("VS1");
@@ -170,6 +195,10 @@ public class ViewsTest {
 		}
 		screen.append(shown(view.getTab_totais(), "text_totaliliquido")).append(' ').append(shown(view.getTab_totais(), "text_total"));
 		model.append(40.0).append(' ').append(view.getParameters().getEntidadesdocumentos().getTotal().doubleValue());
+		// a quantity typed into an open cell, without Enter, is saved with it
+		int quantidade = java.util.Arrays.asList(lines.getTablelayout().getLayoutArray()).indexOf("quantidade");
+		lines.getViewer().editElement(lines.getViewer().getElementAt(lines.getViewer().getTable().getItemCount() - 1), quantidade);
+		((Text) lines.getViewer().getCellEditors()[quantidade].getControl()).setText("5");
 		// a certified company's invoices are signed
 		Integer certificacao = SyraVio.getParametros().getCertificacao();
 		SyraVio.getParametros().setCertificacao(1);
@@ -181,6 +210,8 @@ public class ViewsTest {
 		}
 		assertEquals(model.toString(), screen.toString());
 		assertTrue(factura.getTotal().compareTo(java.math.BigDecimal.valueOf(40)) >= 0);
+		for (Entidadesdocumentoslinhas linha : factura.getLinhasdocumento())
+			if (linha.getArtigo() != null && "VF2".equals(linha.getArtigo().getCodigo())) assertEquals(5, linha.getQuantidade().intValue());
 		assertFalse(factura.getHashToText().isEmpty());
 		assertTrue(DatabaseManager.getNumberOfEntidadesmovimentos("CL") > movimentos);
 		assertTrue(factura.getMovimentoentidades().getValorpendente().signum() > 0);
