@@ -16,6 +16,9 @@ import java.util.List;
 
 import javax.jdo.PersistenceManager;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import org.dma.utils.java.timedate.TimeDateUtils;
 import org.eclipse.swt.widgets.Shell;
@@ -127,13 +130,23 @@ public class SaftPTTest {
 		assertNotEquals("", segunda.getHash());
 		assertEquals(SyraVio.getHashManager().sign(mensagem), segunda.getHash());
 		List<String> rows = rows();
+		// a customer whose ID is no number ahead of CL:1, and a rate given as TaxAmount: both import
+		Element consumidor = (Element) tabelas.insertBefore(customer.cloneNode(true), customer);
+		SaftPTExport.element(consumidor, "CustomerID").setTextContent("Consumidor final");
+		SaftPTExport.element(consumidor, "CompanyName").setTextContent("Consumidor final");
+		Element taxa = SaftPTExport.element(SaftPTExport.element(SaftPTExport.element(tabelas, "TaxTable"), "TaxTableEntry"), "TaxPercentage");
+		root.getOwnerDocument().renameNode(taxa, taxa.getNamespaceURI(), "TaxAmount");
+		TransformerFactory.newInstance().newTransformer().transform(new DOMSource(root.getOwnerDocument()), new StreamResult(file));
 
 		login("saftimport");
 		SaftPTImport saftimport = new SaftPTImport(true, true, DatabaseManager.loadEntidadestipos("CL"), true, true);
 		assertTrue(saftimport.loadFile(file));
 		assertTrue(saftimport.isValid());
 		saftimport.process();
-		assertEquals(rows, rows());
+		assertEquals("Ferragens Lda", DatabaseManager.loadEmpresa(0).getNome());
+		List<String> importados = rows();
+		assertTrue(importados.toString(), importados.remove("CL:2|Consumidor final|123456789|Porto|4000-001"));
+		assertEquals(rows, importados);
 		file.delete();
 		folder.delete();
 	}

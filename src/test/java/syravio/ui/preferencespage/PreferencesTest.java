@@ -156,6 +156,25 @@ public class PreferencesTest {
 		assertEquals(pesquisa.getFiltro(), ((TableLayoutContainer) list.getTableContainer()).getFilterMap().toString());
 	}
 
+	/** Shipped searches that compare a field with a variable (221: #date) or with another field (111) save unchanged. */
+	@Test
+	public void shippedSearchesWithVariableAndFieldOperandsSave() throws Exception {
+		Object page = page(PesquisasPreference.class);
+		for (String codigo : new String[] {"221", "111"}) {
+			String filtro = DatabaseManager.loadPesquisas(codigo).getFiltro();
+			select((TableLayoutContainer) ((IChangeablePreferencePage) page).getTableContainer(), codigo);
+			UI.click((ToolItem) UI.widget(page, "button_editarfiltro"));
+			FilterEditorShell editor = UI.shell(FilterEditorShell.class);
+			try {
+				editor.actionGravar();
+				assertTrue(codigo + " " + editor.getFilterMapValidator(), editor.isDisposed());
+			} finally {
+				editor.dispose();
+			}
+			assertEquals(filtro, DatabaseManager.loadPesquisas(codigo).getFiltro());
+		}
+	}
+
 	/** An entity type and a country are added with two-letter codes, as the program's "CL" and "PT". */
 	@Test
 	public void anEntityTypeAndACountryTakeTwoLetterCodes() throws Exception {
