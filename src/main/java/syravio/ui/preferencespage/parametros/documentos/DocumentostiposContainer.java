@@ -63,11 +63,12 @@ public class DocumentostiposContainer extends TableLayoutContainer implements IT
 	public void insertObject() throws Exception {
 		try {
 			// The result goes to error, which postInsertObject reads, so insert must run first. If
-			// the store throws, error keeps the previous result. series is null until setSeries is
-			// called.
+			// the store throws, it is rethrown and postInsertObject is skipped. series is null
+			// until setSeries is called.
 			error = DatabaseManager.storeDocumentostipos(tipodocumento,series);
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
+			throw e;
 		}
 	}
 	
@@ -90,7 +91,8 @@ public class DocumentostiposContainer extends TableLayoutContainer implements IT
 		try {
 			Documentostipos tipodocumento = (Documentostipos) getSelectedObject();
 			// With no selection the cast target is null and the exception is reported. error is
-			// left unchanged, so postRemoveObject acts on the previous result.
+			// cleared first, so postRemoveObject does not act on a previous result.
+			error = new ErrorHandler();
 			error = DatabaseManager.removeDocumentostipos(tipodocumento.getCodigo());
 		} catch (Exception e) {
 			ExceptionHandler.error(e);

@@ -200,6 +200,7 @@ public class ArtigosEmissaoView extends CustomViewPart implements IView, ITabFol
 				// wrap it, and before registerValidator, which registers it.
 				createFormattedTexts();
 				createTabs();
+				((ScrolledComposite) composite_container.getParent()).setMinSize(composite_container.computeSize(SWT.DEFAULT, SWT.DEFAULT));
 				setProperties();
 				// createBindings must run before registerValidator, because bind_datacriacao and
 				// bind_dataauxiliar are still null until then.
@@ -221,7 +222,7 @@ public class ArtigosEmissaoView extends CustomViewPart implements IView, ITabFol
 
 	public void initializeData() {
 		Debug.info(getParameters().getComando());
-		if (getParameters().getComando() == "Novo") {
+		if ("Novo".equals(getParameters().getComando())) {
 			getParameters().setArtigosdocumentos(getNewObject());
 		}
 	}
@@ -978,7 +979,7 @@ public class ArtigosEmissaoView extends CustomViewPart implements IView, ITabFol
 			if (isJobRunning()) {
 				return true;
 			} else {
-				if (getParameters().getComando() == "Novo" || getParameters().getComando() == "Duplicar") {
+				if ("Novo".equals(getParameters().getComando()) || "Duplicar".equals(getParameters().getComando())) {
 					if (tab_linhas.getTableContainer().getSize() > 0) {
 						return true;
 					} else {

@@ -52,7 +52,7 @@ public class EntidadesEmissaoContainer implements INavigationSupport
 			// In edit mode the existing record is updated. Otherwise a new record is stored, and
 			// if its generated key already exists, the document number is replaced by the next
 			// number for its type and series.
-			boolean edited = (view.getParameters().getComando() == "Editar");
+			boolean edited = "Editar".equals(view.getParameters().getComando());
 
 			/* Generate key */
 			documento.setKey();
@@ -81,6 +81,7 @@ public class EntidadesEmissaoContainer implements INavigationSupport
 		}
 		catch (Exception e)
 		{
+			error = null;
 			ExceptionHandler.error(e);
 		}
 	}
@@ -89,9 +90,13 @@ public class EntidadesEmissaoContainer implements INavigationSupport
 	{
 		try
 		{
-			// error holds the result of the last store or remove call; if insertObject threw
-			// before storing, the previous result is still here.
-			if (error.hasErrors())
+			// error holds the result of the last store call; if insertObject threw, it is null
+			// and the exception has already been reported.
+			if (error == null)
+			{
+				/* Nothing was saved, so the view is kept as it is */
+			}
+			else if (error.hasErrors())
 			{
 				error.showErrors();
 			}
@@ -131,6 +136,7 @@ public class EntidadesEmissaoContainer implements INavigationSupport
 		}
 		catch (Exception e)
 		{
+			error = null;
 			ExceptionHandler.error(e);
 		}
 	}
@@ -139,7 +145,11 @@ public class EntidadesEmissaoContainer implements INavigationSupport
 	{
 		try
 		{
-			if (error.hasErrors())
+			if (error == null)
+			{
+				/* Nothing was removed, so the view is kept as it is */
+			}
+			else if (error.hasErrors())
 			{
 				error.showErrors();
 			}
