@@ -25,7 +25,7 @@ import syravio.ui.shells.login.LoginShell;
 import syravio.xml.empresas.EmpresaDocument.Empresa;
 
 /**
- * Jobs 1 to 4: the start and the login window.
+ * The start and the login window.
  */
 public class StartTest {
 

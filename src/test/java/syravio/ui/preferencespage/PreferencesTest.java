@@ -72,7 +72,7 @@ import syravio.ui.workbench.support.validators.bindings.FieldValidationBinding;
 import syravio.ui.workbench.support.validators.field.FieldValidator;
 
 /**
- * Jobs 18 to 25: the preference dialog (opened as behind the protected action), every page, and
+ * The preference dialog (opened as behind the protected action), every page, and
  * the table pages' rows added, edited and removed through their shells and actions.
  */
 public class PreferencesTest {
@@ -121,7 +121,7 @@ public class PreferencesTest {
 		}
 	}
 
-	/** Job 12: a search's filter edited in FilterEditorShell, exported and imported, saved, then applied to the articles list. */
+	/** A search's filter edited in FilterEditorShell, exported and imported, saved, then applied to the articles list. */
 	@Test
 	public void filterIsEditedSavedAndApplied() throws Exception {
 		Object page = page(PesquisasPreference.class);
@@ -281,7 +281,7 @@ public class PreferencesTest {
 		assertTrue(saved.toString(), saved.contains("2099"));
 	}
 
-	/** Job 21: a template is edited in the BIRT perspective, saved from there, and exported. */
+	/** A template is edited in the BIRT perspective, saved from there, and exported. */
 	@Test
 	public void aTemplateIsEditedInTheBIRTPerspectiveAndExported() throws Exception {
 		TestCompany.template("9P5", 5);

@@ -43,7 +43,7 @@ import syravio.ui.workbench.views.actions.OpenViewAction;
 import syravio.vars.gui.LabelVARS;
 
 /**
- * Jobs 6 to 11 and 15 to 17: the views, driven as a user drives them, behind the login.
+ * The views, driven as a user drives them, behind the login.
  */
 public class ViewsTest {
 

@@ -30,7 +30,7 @@ import syravio.vars.rcp.FileVARS;
 import syravio.vars.rcp.PreferenceVARS;
 
 /**
- * Jobs 5, 27 and 28: the workbench window behind the login (the tests run inside it).
+ * The workbench window behind the login (the tests run inside it).
  */
 public class WorkbenchTest {
 

@@ -122,7 +122,7 @@ public class BIRTReportTest {
 		assertTrue(text, text.contains("Oficina Silva"));
 	}
 
-	/** Job 8: a stock document takes its type's shipped template and prints its lines. */
+	/** A stock document takes its type's shipped template and prints its lines. */
 	@Test
 	public void theTemplatesAreShippedAndAStockDocumentIsPrintedWithItsLines() throws Exception {
 		for (String codigo : new String[] {"301", "311", "701", "711", "721", "751", "781", "791"})

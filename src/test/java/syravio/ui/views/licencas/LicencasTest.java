@@ -22,7 +22,7 @@ import syravio.tests.UI;
 import syravio.ui.shells.licencas.LicencasShell;
 
 /**
- * Job 13: the licences list; a licence added through LicencasShell, the list opened from another
+ * The licences list; a licence added through LicencasShell, the list opened from another
  * XML file, a licence removed, and the export, whose licence generation stays protected.
  */
 public class LicencasTest {
