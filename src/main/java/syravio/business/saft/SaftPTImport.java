@@ -125,15 +125,13 @@ public class SaftPTImport {
 				int proximo = DatabaseManager.getNextNumeroEntidades(tipoentidade.getCodigo());
 				// the next free number also skips the numbers that IDs in the file already use
 				for (Element customer : SaftPTExport.elements(tabelas, "Customer")) {
-					String id = SaftPTExport.text(customer, "CustomerID");
-					String numero = id.substring(id.lastIndexOf(ModelMethods.KEYFIELD_SEP) + 1);
-					if (numero.matches("[0-9]{1,9}")) proximo = Math.max(proximo, Integer.parseInt(numero) + 1);
+					Integer numero = numero(customer);
+					if (numero != null) proximo = Math.max(proximo, numero + 1);
 				}
 				for (Element customer : SaftPTExport.elements(tabelas, "Customer")) {
-					// the number is the one after the type in the ID, or the next free one
-					String id = SaftPTExport.text(customer, "CustomerID");
-					String numero = id.substring(id.lastIndexOf(ModelMethods.KEYFIELD_SEP) + 1);
-					Integer valor = numero.matches("[0-9]{1,9}") ? Integer.valueOf(numero) : Integer.valueOf(proximo++);
+					// the number in the ID, or the next free one
+					Integer numero = numero(customer);
+					Integer valor = numero != null ? numero : Integer.valueOf(proximo++);
 					Entidades entidade = find(pm, Entidades.class, Entidades.generateKey(tipoentidade.getCodigo(), valor));
 					if (entidade == null) {
 						entidade = new Entidades(tipoentidade);
@@ -188,6 +186,15 @@ public class SaftPTImport {
 			if (tx.isActive()) tx.rollback();
 			DatabaseManager.closePersistenceManager(pm);
 		}
+	}
+
+	/**
+	 * The customer's number: the one after the type in its ID, or null when that is no number.
+	 */
+	private static Integer numero(Element customer) {
+		String id = SaftPTExport.text(customer, "CustomerID");
+		String numero = id.substring(id.lastIndexOf(ModelMethods.KEYFIELD_SEP) + 1);
+		return numero.matches("[0-9]{1,9}") ? Integer.valueOf(numero) : null;
 	}
 
 	/**

@@ -187,13 +187,12 @@ public class RegexSupport
      */
     private String getPreviewText(VerifyEvent e) 
     {
-        int selectionCount = 0;
+        int selectionCount = e.end - e.start;
         String controlText;
         
         if (control instanceof CCombo)
         {
             controlText = ((CCombo)control).getText();
-            selectionCount = e.end - e.start;
         }
         else
         {
@@ -204,7 +203,6 @@ public class RegexSupport
             {
                 ((Text)control).setSelection(e.start, e.end);    
             }
-            selectionCount = e.end - e.start;
         }
         
         StringBuffer newText = new StringBuffer(controlText);
