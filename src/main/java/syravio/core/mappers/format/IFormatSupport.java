@@ -21,10 +21,10 @@ public interface IFormatSupport {
     public static final String DECIMALS = "D" + SEP;
     
     /** The Constant UPPERCASE. */
-    public static final String UPPERCASE = "l#";
+    public static final String UPPERCASE = "u#";
     
     /** The Constant LOWERCASE. */
-    public static final String LOWERCASE = "u#";
+    public static final String LOWERCASE = "l#";
     
     /** The Constant POSITIVE. */
     public static final String POSITIVE = "+#";
