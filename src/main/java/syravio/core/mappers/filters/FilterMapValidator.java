@@ -191,8 +191,9 @@ public class FilterMapValidator {
 			}
 		} catch(Exception e) {
 			ExceptionHandler.error(e);
+			// A check that fails marks the line as erroneous.
+			return ERROR_LINE;
 		}
-		// Also reached after a caught exception, so a failing check counts as no error.
 		return -1;
 	}
 	
