@@ -137,6 +137,9 @@ public class ManagersTest {
 		assertEquals(0, new BigDecimal("10").compareTo(DatabaseManager.loadArtigosprecos("P1", "001").getPrecopvp()));
 		FilterMap filterMap = new FilterMap("artigos").addFieldRule("descricao", "%", new FilterOperandMap("raf", 0));
 		assertEquals(1, DatabaseManager.getArtigosCollection(new QueryDefinition(filterMap, DatabaseVARS.artigos, "codigo", "ascending")).size());
+		// through the prices set, on a price and on its price list's code
+		filterMap = new FilterMap("artigos").addFieldRule("precos.precopvp", ">", new FilterOperandMap("9", 0)).addFieldRule("precos.precario.codigo", "=", new FilterOperandMap("001", 0));
+		assertEquals(1, DatabaseManager.getArtigosCollection(new QueryDefinition(filterMap, DatabaseVARS.artigos, "codigo", "ascending")).size());
 
 		assertFalse(DatabaseManager.removeArtigos("P1").hasErrors());
 		assertFalse(DatabaseManager.existsArtigos("P1"));

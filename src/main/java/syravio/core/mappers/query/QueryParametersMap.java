@@ -9,7 +9,7 @@ import java.util.Map;
  *	<b>Classe que junta o que uma parte de uma query JDO precisa de declarar.</b>
  *	<p>
  *	Imports ("import java.util.Date"), parametros ("Date memvar_data1"), variaveis
- *	("Artigosunidades memvar_Artigosunidades") e os valores dos parametros, pelo nome.
+ *	("Artigosunidades memvar_artigosunidades_unidades") e os valores dos parametros, pelo nome.
  *  QueryMap junta as listas com os separadores da query.
  *  <p>
  */

@@ -55,8 +55,9 @@ public class QuerySetMap {
 
         final String rootTable = DatabaseMap.getChildTable(tableName, fieldPathMap.getRootField());
         // For a root field "itens" whose child table is "Item", this gives the variable
-        // "memvar_Item" and the condition "itens.contains(memvar_Item)".
-        setVarname   = QueryMap.MEMVAR[0] + rootTable;
+        // "memvar_Item_itens" and the condition "itens.contains(memvar_Item_itens)". The root
+        // field keeps two sets of the same table apart.
+        setVarname   = QueryMap.MEMVAR[0] + rootTable + QueryMap.MEMVAR[1] + fieldPathMap.getRootField();
         final String rootTableClass = ModelMethods.getClass(rootTable);
         parametersMap.getImports().add("import " + rootTableClass);
         parametersMap.getVariables().add(rootTableClass + " " + setVarname);

@@ -57,10 +57,10 @@ public class QuerySetTableMap {
         final String foreignTable = DatabaseMap.getChildTable(tableName, fieldPathMap.getHeadPath());
 
         // Must match the set variable that QuerySetMap builds from the same root field.
-        final String setVarname  = QueryMap.MEMVAR[0] + rootTable;
-        // With set variable "memvar_Item" and middle segment "artigo", this gives
-        // "memvar_Item_artigo". The condition "memvar_Item.artigo==memvar_Item_artigo" ties it to
-        // the set element.
+        final String setVarname  = QueryMap.MEMVAR[0] + rootTable + QueryMap.MEMVAR[1] + fieldPathMap.getRootField();
+        // With set variable "memvar_Item_itens" and middle segment "artigo", this gives
+        // "memvar_Item_itens_artigo". The condition "memvar_Item_itens.artigo==memvar_Item_itens_artigo"
+        // ties it to the set element.
         tableVarname = setVarname + QueryMap.MEMVAR[1] + fieldPathMap.getSplitedPath()[1];
         final String foreignTableClass = ModelMethods.getClass(foreignTable);
         parametersMap.getImports().add("import " + foreignTableClass);
